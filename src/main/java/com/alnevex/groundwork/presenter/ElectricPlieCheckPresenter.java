@@ -1,0 +1,81 @@
+package com.alnevex.groundwork.presenter;
+
+import com.alnevex.groundwork.MyApplication;
+import com.alnevex.groundwork.app.base.ManagerFactory;
+import com.alnevex.groundwork.app.dao.NetDao;
+import com.alnevex.groundwork.app.dao.UserDao;
+import com.alnevex.groundwork.model.reponse.ElectricPlieCheckResponse;
+import com.alnevex.groundwork.model.reponse.VehicleResponse;
+import com.alnevex.groundwork.utils.ToastUtil;
+import com.alnevex.groundwork.view.ElectricPileCheckView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Presenter for electric pile checks: logout and problem report submission.
+ */
+public class ElectricPlieCheckPresenter extends BasePresenter<ElectricPileCheckView> {
+
+    private NetDao netDao;
+    private UserDao userDao;
+
+    @Override
+    protected void onViewAttached() {
+        super.onViewAttached();
+        // Both DAOs come from ManagerFactory on attach, so calls made before attachView find them
+        // null.
+        userDao = ManagerFactory.getFactory().getManager(UserDao.class);
+        netDao = ManagerFactory.getFactory().getManager(NetDao.class);
+    }
+
+    public void logout() {
+        getView().showLoading();
+        userDao.logout(MyApplication.token).enqueue(new Callback<VehicleResponse>() {
+            @Override
+            public void onResponse(Call<VehicleResponse> call, Response<VehicleResponse> response) {
+                response.body().isSuccess();
+                getView().hideLoading();
+            }
+
+            @Override
+            public void onFailure(Call<VehicleResponse> call, Throwable t) {
+                getView().hideLoading();
+            }
+        });
+    }
+
+    /**
+     * ype is forwarded as the type argument of the report. submitSuc fires only when state is
+     * true.
+     */
+    public void submitReport(String vin, String ype, String content, String images) {
+        getView().showLoading();
+        netDao.problemReport(MyApplication.token, vin, ype, content, images).enqueue(new Callback<ElectricPlieCheckResponse>() {
+            @Override
+            public void onResponse(Call<ElectricPlieCheckResponse> call, Response<ElectricPlieCheckResponse> response) {
+                if (response != null && response.body() != null) {
+                    if (response.body().isState() && getView() != null) {
+                        getView().submitSuc();
+                    }
+                    // The server message is toasted whether state is true or false.
+                    if (getView() != null) {
+                        ToastUtil.showShort(getView().getContext().getApplicationContext(), response.body().getMessage());
+                    }
+                }
+                // Loading ends on any response, including one with a missing body.
+                if (getView() != null) {
+                    getView().hideLoading();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ElectricPlieCheckResponse> call, Throwable t) {
+                if (getView() != null) {
+                    getView().hideLoading();
+                }
+            }
+        });
+    }
+}

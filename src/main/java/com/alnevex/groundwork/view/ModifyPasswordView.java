@@ -1,0 +1,7 @@
+package com.alnevex.groundwork.view;
+
+public interface ModifyPasswordView extends BaseView {
+
+    void modifySuc();
+
+}

@@ -1,0 +1,7 @@
+package com.alnevex.groundwork.view;
+
+public interface MoreInfoView extends BaseView {
+
+    void logoutSuc();
+
+}
