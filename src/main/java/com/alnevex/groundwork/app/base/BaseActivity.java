@@ -131,7 +131,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         // 初始化Presenter
         presenter = creatPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
         if (getPresenter() != null) {
             getPresenter().registerLifeCycle();
