@@ -5,7 +5,7 @@ import com.alnevex.groundwork.MyApplication;
 public class URLHelper {
     public static final String appVersion = "?appVersion=android3.0.3";
 
-    public static String BASE_URL = "https://api.example//";
+    public static String BASE_URL = System.getProperty("groundwork.baseUrl", "https://api.example//");
     /**
      * Copied from BASE_URL at class load. Later assignments to BASE_URL change neither this nor
      * URL_GET_VEHICLE_LIST.
