@@ -1,0 +1,115 @@
+package com.alnevex.groundwork;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnevex.groundwork.app.LoginActivity;
+import com.alnevex.groundwork.app.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric against a fresh server stand-in per test, on one port for the whole
+ * JVM, since URLHelper reads the base URL once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    public static final String PASSWORD_USER = "13000000000";
+    public static final String PASSWORD = "gw123456";
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        server = StandInServer.start(port == null ? 0 : Integer.parseInt(port));
+        System.setProperty("groundwork.baseUrl", server.getBaseUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        MyApplication.token = null;
+        MyApplication.outletsStr = null;
+        MyApplication.netAreaList = null;
+        MyApplication.currentNetInfo = null;
+        MyApplication.clockNetInfo = null;
+        MyApplication.aMapLocation = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER intent. */
+    protected LoginActivity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    /** Logs in with the password account and returns the main screen it opens. */
+    protected MainActivity loginByPassword() {
+        LoginActivity login = launch();
+        type(login, R.id.usernameEdit, PASSWORD_USER);
+        type(login, R.id.passwordEdit, PASSWORD);
+        login.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
+    }
+
+    /** Builds the activity that {@code from} started last, after checking its class. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the main looper until the condition holds: Retrofit answers arrive there. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
