@@ -69,13 +69,22 @@ public abstract class AppTestBase {
         type(login, R.id.usernameEdit, PASSWORD_USER);
         type(login, R.id.passwordEdit, PASSWORD);
         login.findViewById(R.id.loginBtn).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        waitFor(login::isFinishing);
         return next(login, MainActivity.class);
     }
 
-    /** Builds the activity that {@code from} started last, after checking its class. */
+    /** The next activity {@code from} started, passing over permission requests. */
+    protected static Intent nextStarted(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Builds the next activity that {@code from} started, after checking its class. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextStarted(from);
         assertTrue("no activity started", intent != null);
         assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent).setup().get();
