@@ -64,8 +64,8 @@ public class ThreadTest {
         public void run() {
             while (true){
                 synchronized (mLock){
-                    // The consumer waits until a value exists, then clears it and notifies the
-                    // producer.
+                    // The consumer waits until a value exists, prints and clears it, then notifies
+                    // the producer.
                     if(Product.value ==null){
                         try {
                             mLock.wait();
@@ -73,8 +73,8 @@ public class ThreadTest {
                             e.printStackTrace();
                         }
                     }
-                    Product.value = null;
                     System.out.println(Thread.currentThread().getName()+"-Customer value:"+Product.value);
+                    Product.value = null;
                     mLock.notify();
                 }
             }
