@@ -67,6 +67,12 @@ public class StandInServer {
         http.stop(0);
     }
 
+    /** The SMS code last sent to this mobile (what the user would read), or null. */
+    public synchronized String sentCode(String mobile) {
+        String[] c = codes.get(mobile);
+        return c == null ? null : c[0];
+    }
+
     public static void main(String[] args) throws IOException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("StandInServer listening on " + s.getBaseUrl()
