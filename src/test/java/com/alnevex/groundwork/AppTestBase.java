@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alnevex.groundwork.app.LoginActivity;
 import com.alnevex.groundwork.app.MainActivity;
+import com.alnevex.groundwork.utils.StorageHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,12 @@ public abstract class AppTestBase {
     public static final String PASSWORD_USER = "13000000000";
     public static final String PASSWORD = "gw123456";
 
+    static {
+        // The host is a plain JVM: Retrofit hands its answers to the main looper, as on a device,
+        // only where the VM says it is Dalvik.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected StandInServer server;
 
     @Before
@@ -49,6 +56,7 @@ public abstract class AppTestBase {
         MyApplication.currentNetInfo = null;
         MyApplication.clockNetInfo = null;
         MyApplication.aMapLocation = null;
+        StorageHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     @After
