@@ -67,6 +67,12 @@ public class StandInServer {
         http.stop(0);
     }
 
+    /** The stored record of that list whose key has that value (a copy), or null. */
+    public synchronized JsonObject record(String list, String key, String value) {
+        JsonObject o = find(list, key, value);
+        return o == null ? null : o.deepCopy();
+    }
+
     /** The SMS code last sent to this mobile (what the user would read), or null. */
     public synchronized String sentCode(String mobile) {
         String[] c = codes.get(mobile);
@@ -579,8 +585,12 @@ public class StandInServer {
                     return f;
                 }
                 String bill = "CB" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (++seq);
+                boolean start = !"1".equals(str(car, "css_charging"));
                 db.getAsJsonArray("bills").add(obj("cscoBillNo", bill, "terminalId", str(pile, "terminalId"), "carId", str(car, "csc_id"),
-                        "user", myName, "start", now(), "status", 1));
+                        "user", myName, "start", now(), "status", start ? 1 : 0));
+                if (!start) {
+                    return ok("车辆已在充电中，未启动", "data", obj("cscoBillNo", bill, "status", 0));
+                }
                 pile.addProperty("state", "充电中");
                 car.addProperty("css_charging", "1");
                 return ok("充电已启动", "data", obj("cscoBillNo", bill, "status", 1));
@@ -592,10 +602,12 @@ public class StandInServer {
                     return fail("充电单不存在");
                 }
                 if (path.contains("stopCharge") && bill.get("status").getAsInt() == 1) {
-                    bill.addProperty("status", 2);
-                    bill.addProperty("end", now());
                     find("piles", "terminalId", str(bill, "terminalId")).addProperty("state", "空闲");
                     find("cars", "csc_id", str(bill, "carId")).addProperty("css_charging", "0");
+                }
+                if (path.contains("stopCharge") && bill.get("status").getAsInt() != 2) {
+                    bill.addProperty("status", 2);
+                    bill.addProperty("end", now());
                 }
                 int st = bill.get("status").getAsInt();
                 return ok(st == 1 ? "充电中" : "充电已结束", "data", obj("cscoBillNo", str(bill, "cscoBillNo"), "status", st));
