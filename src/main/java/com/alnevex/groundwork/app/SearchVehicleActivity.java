@@ -188,7 +188,7 @@ public class SearchVehicleActivity extends BaseActivity<SearchView,SearchPresent
             return false;
         }
         String val = (String) StorageHelper.getInstance(getApplicationContext()).getKeyVal("sys_record_result", "");
-        if (val != null) {
+        if (val != null && val.length() > 0) {
             String[] items = val.split(",");
             StringBuilder recordbulider = new StringBuilder();
             // Keeps at most 8 entries. With a,b,c,d,e,f,g,h stored, h is cut and the new x goes
