@@ -17,8 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import server.StandInServer;
 
@@ -57,6 +60,8 @@ public abstract class AppTestBase {
         MyApplication.clockNetInfo = null;
         MyApplication.aMapLocation = null;
         StorageHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
+        // A test that ends right after a click would leave ButterKnife's clicks off for the next.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

@@ -40,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ChargeAndScanJobsTest extends AppTestBase {
 
-    static { System.setProperty("java.vm.name", "Dalvik"); } // Retrofit answers on the main thread, as on a device
 
     @Test
     public void typedOrScannedTerminalStartsCharge() {

@@ -26,12 +26,10 @@ import com.alnevex.groundwork.app.VehicleCleanActivity;
 import com.alnevex.groundwork.app.VehicleDetailActivity;
 import com.alnevex.groundwork.app.VehicleScanChargeActivity;
 import com.alnevex.groundwork.model.VehicleBean;
-import com.alnevex.groundwork.utils.StorageHelper;
 import com.amap.api.location.AMapLocation;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +41,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import static org.junit.Assert.assertEquals;
@@ -53,22 +50,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VehicleJobsTest extends AppTestBase {
-
-    static { System.setProperty("java.vm.name", "Dalvik"); } // Retrofit answers on the main thread, as on a device
-
-    /** StorageHelper keeps its preferences in statics, which outlive a test: start each test with none. */
-    @Before
-    public void freshStorage() throws Exception {
-        for (String name : new String[]{"mStorageHelper", "mSharedPreferences"}) {
-            Field f = StorageHelper.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        // ButterKnife drops taps until its posted re-enable runs; one lost with the last test's looper would drop them all
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void v1OutletVehiclesPageFilterAndOpen() {
