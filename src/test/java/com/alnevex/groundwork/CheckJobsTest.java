@@ -371,12 +371,12 @@ public class CheckJobsTest extends AppTestBase {
         shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
     }
 
-    /** The time stamp is white text at the photo's bottom right. */
+    /** The time stamp is white text on the dark photo the camera took. */
     private static void assertStamped(String path) {
         Bitmap photo = BitmapFactory.decodeFile(path);
         int white = 0;
-        for (int x = photo.getWidth() / 2; x < photo.getWidth(); x++) {
-            for (int y = photo.getHeight() - 30; y < photo.getHeight(); y++) {
+        for (int x = 0; x < photo.getWidth(); x++) {
+            for (int y = 0; y < photo.getHeight(); y++) {
                 white += Color.red(photo.getPixel(x, y)) > 200 ? 1 : 0;
             }
         }

@@ -427,10 +427,6 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
                 imageItem.path = mCurrentPhotoPath;
                 Date date = new Date(System.currentTimeMillis());
                 BitmapFactory.Options optionsa = new BitmapFactory.Options();
-                optionsa.inJustDecodeBounds = true;
-                // With inJustDecodeBounds set, decodeFile fills only the size fields of optionsa
-                // and returns no Bitmap, so bitmap is null here and bitmap.getHeight() below
-                // throws; the stamped photo then comes from the NullPointerException handler.
                 Bitmap bitmap = BitmapFactory.decodeFile(imageItem.path, optionsa);
                 Paint paint = new Paint();
                 paint.setColor(getResources().getColor(R.color.white));

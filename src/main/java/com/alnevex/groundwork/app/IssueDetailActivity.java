@@ -227,7 +227,8 @@ public class IssueDetailActivity extends BaseActivity<IssueDetailView, IssueDeta
 
     @Override
     public void onLoadMore(boolean b) {
-
+        page++;
+        presenter.getIssueList(newParts, carId, page);
     }
 
     @Override
