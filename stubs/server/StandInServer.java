@@ -321,7 +321,7 @@ public class StandInServer {
                 return ok("提交成功");
             }
             case "/member/position/add":
-                db.getAsJsonObject("positions").add(mobile, obj("lat", p.get("lat"), "lon", p.get("lon"),
+                db.getAsJsonArray("positions").add(obj("mobile", mobile, "lat", p.get("lat"), "lon", p.get("lon"),
                         "address", p.get("address"), "time", now()));
                 return ok("位置已上传");
 

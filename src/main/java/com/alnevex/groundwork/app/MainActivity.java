@@ -341,6 +341,7 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
                         }
                     }
                 }
+                EventBus.getDefault().post(new MessageEvent("网点状态改变", MessageEvent.GEO_STATUS_CHANGE));
             }
         }
     };

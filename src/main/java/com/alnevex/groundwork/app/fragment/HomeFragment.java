@@ -175,6 +175,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             }
         }
         caculateDuration();
+        if(!mHandler.hasMessages(1)) mHandler.sendEmptyMessageDelayed(1, 1000);
         if(MyApplication.clockNetInfo != null)
           netNameText.setText("已打卡");
         else
@@ -237,6 +238,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         tvIdelNo.setText("-- --");
         tvOffLineNo.setText("-- --");
         currentNetDuration.setText("-- --");
+        mHandler.removeMessages(1);
         MyApplication.clockNetInfo = null;
         if(MyApplication.clockNetInfo != null)
             netNameText.setText("已打卡");
