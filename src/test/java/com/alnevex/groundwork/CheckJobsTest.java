@@ -35,6 +35,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
 import org.junit.Before;
+import com.andview.refreshview.XRefreshView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -242,6 +244,9 @@ public class CheckJobsTest extends AppTestBase {
         assertEquals("张伟", text(second, R.id.tvUserName));
         assertEquals("外部-车头-前保险杠:划痕", text(second, R.id.tvType));
         assertEquals("右下角两道划痕", text(second, R.id.tvRemark));
+        ((XRefreshView) detail.findViewById(R.id.viewXRefreashView)).startLoadMore();
+        waitFor(() -> "没有更多数据".equals(toast()));
+        assertEquals(2, issues.getAdapter().getItemCount());
 
         row(thumbs, 1).performClick();
         ShadowActivity.IntentForResult preview = shadowOf(detail).getNextStartedActivityForResult();
