@@ -1,0 +1,303 @@
+package com.alnevex.groundwork;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnevex.groundwork.app.LoginActivity;
+import com.alnevex.groundwork.app.MainActivity;
+import com.alnevex.groundwork.app.NetFacilitiesActivity;
+import com.alnevex.groundwork.app.NetMapShowActivity;
+import com.alnevex.groundwork.app.SignInActivity;
+import com.alnevex.groundwork.widget.MyTitleBar;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "w360dp-h740dp") // a phone's screen: the home menu's third item lies below Robolectric's default 470dp
+public class OutletJobsTest extends AppTestBase {
+
+    private static final String GEOFENCE = "com.location.apis.geofencedemo.broadcast";
+
+    /** The user has let the app use the location, as asked at its first start. */
+    @Before
+    public void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @Test
+    public void outletMapDrawsOutletsAndFollowsFixes() throws InterruptedException {
+        MainActivity main = loginByPassword();
+        waitFor(() -> MyApplication.netAreaList != null && text(main, R.id.netNameText).equals("已打卡"));
+        NetMapShowActivity map = openMap(main, R.id.netNameText);
+        assertEquals("软件园网点", text(map, R.id.netNameExitText));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.llClockOut).getVisibility());
+        MapView mapView = map.findViewById(R.id.map);
+        AMap aMap = mapView.getMap();
+        draw(mapView);
+
+        map.onLocationChanged(fix(30.54310, 104.06500));
+        assertTarget(aMap, 30.54310, 104.06500);
+        assertEquals(1, aMap.getMapScreenMarkers().size());
+        draw(mapView);
+
+        main.onLocationChanged(fix(30.54500, 104.06650));
+        waitFor(() -> aMap.getMapScreenMarkers().size() == 2);
+        assertTarget(aMap, 30.54500, 104.06650);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String time = text(map, R.id.currentTimeOutText);
+        assertTrue(time, time.matches("\\d\\d:\\d\\d:\\d\\d"));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(time, text(map, R.id.currentTimeOutText));
+
+        map.findViewById(R.id.llRefreash).performClick();
+        assertNotNull(map.findViewById(R.id.imgLoading).getAnimation());
+        assertTrue(map.mlocationClient.isStarted());
+    }
+
+    @Test
+    public void clockInInsideOneOutletThenClockOut() {
+        MainActivity main = loginByCode("13100000001");
+        waitFor(() -> MyApplication.netAreaList != null);
+        assertEquals("未打卡", text(main, R.id.netNameText));
+        NetMapShowActivity map = openMap(main, R.id.enterNetText);
+        map.onLocationChanged(fix(30.54500, 104.06650));
+        map.findViewById(R.id.clickInBtn).performClick();
+        assertEquals("请在网点内打卡", toast());
+
+        geofence(1, 2);
+        map.onLocationChanged(fix(30.54500, 104.06650));
+        assertEquals("天府三街网点", text(map, R.id.netAddrText));
+        map.findViewById(R.id.clickInBtn).performClick();
+        waitFor(() -> map.findViewById(R.id.llClockOut).getVisibility() == View.VISIBLE);
+        assertDialogTime(R.id.sureBtn);
+        assertEquals("天府三街网点", text(map, R.id.netNameExitText));
+        assertEquals(2, server.record("netClocks", "mobile", "13100000001").get("netId").getAsInt());
+        backHome(map, main, "已打卡");
+
+        NetMapShowActivity again = openMap(main, R.id.enterNetText);
+        again.findViewById(R.id.clickOutBtn).performClick();
+        waitFor(() -> again.findViewById(R.id.llCLockIn).getVisibility() == View.VISIBLE);
+        assertDialogTime(R.id.sureBtn);
+        backHome(again, main, "未打卡");
+    }
+
+    @Test
+    public void clockInPicksOneOfTwoOutletsAndClockOutListsOpenCars() {
+        MainActivity main = loginByCode("13100000002");
+        waitFor(() -> MyApplication.netAreaList != null);
+        NetMapShowActivity map = openMap(main, R.id.netNameText);
+        geofence(1, 1);
+        geofence(1, 2);
+        map.onLocationChanged(fix(30.54400, 104.06580));
+        assertEquals("软件园网点 / 天府三街网点", text(map, R.id.netAddrText));
+        map.findViewById(R.id.clickInBtn).performClick();
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("打卡网点选择", shadowOf(pick).getTitle().toString());
+        assertEquals(2, pick.getListView().getCount());
+        shadowOf(pick).clickOnItem(0);
+        waitFor(() -> map.findViewById(R.id.llClockOut).getVisibility() == View.VISIBLE);
+        assertEquals("软件园网点", text(map, R.id.netNameExitText));
+        assertEquals(1, server.record("netClocks", "mobile", "13100000002").get("netId").getAsInt());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sureBtn).performClick();
+
+        map.findViewById(R.id.clickOutBtn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listview) != null);
+        RecyclerView cars = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        layout(cars);
+        assertEquals(1, cars.getAdapter().getItemCount());
+        View row = cars.getChildAt(0);
+        assertEquals("川AD10202", text(row, R.id.tvCarPlate));
+        assertEquals("未关", text(row, R.id.tvCloseDoor));
+        assertEquals("正常", text(row, R.id.tvCloseLight));
+        assertEquals("正常", text(row, R.id.tvEngineOff));
+        assertEquals("可启动", text(row, R.id.tvStartEnable));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.llClockOut).getVisibility());
+        backHome(map, main, "已打卡");
+    }
+
+    @Test
+    public void signInRecordsPageByTen() {
+        MainActivity main = loginByPassword();
+        waitFor(() -> text(main, R.id.netNameText).equals("已打卡"));
+        NetMapShowActivity map = openMap(main, R.id.netNameText);
+        ((MyTitleBar) map.findViewById(R.id.viewMytitleBar)).getRightLinearLayout().performClick();
+        SignInActivity records = next(map, SignInActivity.class);
+        RecyclerView list = records.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(10, list.getAdapter().getItemCount());
+        layout(list);
+        View today = list.getChildAt(0);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(day, text(today, R.id.tvDatetime));
+        RecyclerView nets = today.findViewById(R.id.listView);
+        assertEquals("软件园网点", text(nets.getChildAt(0), R.id.netNameText));
+        View may20 = list.getChildAt(1);
+        assertEquals("2024-05-20", text(may20, R.id.tvDatetime));
+        RecyclerView may20Nets = may20.findViewById(R.id.listView);
+        assertEquals(2, may20Nets.getAdapter().getItemCount());
+        assertTrue(text(may20Nets.getChildAt(0), R.id.infoText).contains("08:54:47"));
+
+        pullUp(records);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        assertEquals(12, list.getAdapter().getItemCount());
+        pullUp(records);
+        waitFor(() -> "没有更多数据".equals(toast()));
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void signInRecordsEmptyForNewUser() {
+        MainActivity main = loginByCode("13100000001");
+        NetMapShowActivity map = openMap(main, R.id.netNameText);
+        ((MyTitleBar) map.findViewById(R.id.viewMytitleBar)).getRightLinearLayout().performClick();
+        SignInActivity records = next(map, SignInActivity.class);
+        waitFor(() -> "没有查到相关数据".equals(toast()));
+        assertEquals(0, ((RecyclerView) records.findViewById(R.id.listView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void facilitiesRemarkReachesOutlet() {
+        MainActivity main = loginByPassword();
+        waitFor(() -> text(main, R.id.netNameText).equals("已打卡"));
+        NetFacilitiesActivity facilities = openFacilities(main);
+        assertEquals("软件园网点", text(facilities, R.id.txtNetName));
+        type(facilities, R.id.editText, "3号充电桩指示灯不亮");
+        facilities.findViewById(R.id.sureBtn).performClick();
+        waitFor(() -> "提交成功".equals(toast()));
+        assertEquals("", text(facilities, R.id.editText));
+        assertEquals(1, server.record("facilities", "remark", "3号充电桩指示灯不亮").get("netId").getAsInt());
+    }
+
+    @Test
+    public void facilitiesRefusesEmojiEmptyAndNoClockIn() {
+        MainActivity main = loginByCode("13100000001");
+        waitFor(() -> MyApplication.netAreaList != null);
+        NetFacilitiesActivity facilities = openFacilities(main);
+        assertEquals("网点未打卡", text(facilities, R.id.txtNetName));
+        type(facilities, R.id.editText, "灯坏了😀");
+        assertEquals("不支持输入表情", toast());
+        assertEquals("", text(facilities, R.id.editText));
+        facilities.findViewById(R.id.sureBtn).performClick();
+        assertEquals("请输入有效信息", toast());
+        type(facilities, R.id.editText, "灯坏了");
+        facilities.findViewById(R.id.sureBtn).performClick();
+        assertEquals("请先网点打卡，在操作", toast());
+        assertNull(server.record("facilities", "remark", "灯坏了"));
+    }
+
+    /** Logs in by SMS code, reading the code the stand-in sent as the user reads the SMS. */
+    private MainActivity loginByCode(String mobile) {
+        LoginActivity login = launch();
+        type(login, R.id.usernameEdit, mobile);
+        login.findViewById(R.id.sendCodeTv).performClick();
+        waitFor(() -> server.sentCode(mobile) != null);
+        type(login, R.id.etCodeEdit, server.sentCode(mobile));
+        login.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
+    }
+
+    private NetMapShowActivity openMap(MainActivity main, int label) {
+        main.findViewById(label).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        return next(main, NetMapShowActivity.class);
+    }
+
+    private NetFacilitiesActivity openFacilities(MainActivity main) {
+        RecyclerView menu = main.findViewById(R.id.listView);
+        layout(menu);
+        menu.getChildAt(2).performClick();
+        return next(main, NetFacilitiesActivity.class);
+    }
+
+    /** Leaves the map and waits for the home tab to show the clock-in state. */
+    private void backHome(Activity map, MainActivity main, String state) {
+        map.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        waitFor(() -> text(main, R.id.netNameText).equals(state));
+    }
+
+    /** A geofence event as the AMap SDK broadcasts it to MainActivity's receiver. */
+    private void geofence(int event, int netId) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(GEOFENCE).putExtra("event", event)
+                .putExtra("customId", "" + netId).putExtra("fenceid", "fence" + netId));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static AMapLocation fix(double lat, double lng) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAddress("四川省成都市武侯区");
+        return fix;
+    }
+
+    private static void assertTarget(AMap aMap, double lat, double lng) {
+        LatLng target = aMap.getCameraPosition().target;
+        assertEquals(lat, target.latitude, 1e-5);
+        assertEquals(lng, target.longitude, 1e-5);
+    }
+
+    private static void assertDialogTime(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String time = ((TextView) dialog.findViewById(R.id.tvClockTime)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        dialog.findViewById(button).performClick();
+    }
+
+    private static void draw(View view) {
+        layout(view);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void layout(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 800);
+        }
+    }
+
+    /** A finger dragging the list up past its end. */
+    private static void pullUp(SignInActivity records) {
+        View refresh = records.findViewById(R.id.viewXRefreashView);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+}
