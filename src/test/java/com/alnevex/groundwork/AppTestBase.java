@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alnevex.groundwork.app.LoginActivity;
 import com.alnevex.groundwork.app.MainActivity;
 import com.alnevex.groundwork.utils.StorageHelper;
+import com.amap.api.location.AMapLocation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +94,34 @@ public abstract class AppTestBase {
             intent = shadowOf(from).getNextStartedActivity();
         } while (intent != null && intent.getComponent() == null);
         return intent;
+    }
+
+    /** Logs in by SMS code, reading the code the stand-in sent as the user reads the SMS. */
+    protected MainActivity loginByCode(String mobile) {
+        LoginActivity login = launch();
+        type(login, R.id.usernameEdit, mobile);
+        login.findViewById(R.id.sendCodeTv).performClick();
+        waitFor(() -> server.sentCode(mobile) != null);
+        type(login, R.id.etCodeEdit, server.sentCode(mobile));
+        login.findViewById(R.id.loginBtn).performClick();
+        waitFor(login::isFinishing);
+        return next(login, MainActivity.class);
+    }
+
+    /** A location fix as the AMap SDK hands it to a listener. */
+    protected static AMapLocation fix(double lat, double lon) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAddress("四川省成都市软件园");
+        return fix;
+    }
+
+    /** The broadcast the AMap geofence sends MainActivity for an outlet: 1 = entered, 2 = left. */
+    protected static void geofence(int event, int outletId) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MainActivity.GEOFENCE_BROADCAST_ACTION)
+                .putExtra("event", event).putExtra("customId", "" + outletId).putExtra("fenceid", "fence" + outletId));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Builds the next activity that {@code from} started, after checking its class. */

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnevex.groundwork.app.ElectricPileCheckActivity;
-import com.alnevex.groundwork.app.LoginActivity;
 import com.alnevex.groundwork.app.MainActivity;
 import com.alnevex.groundwork.app.NetFacilitiesActivity;
 import com.alnevex.groundwork.app.NetVehicleActivity;
@@ -83,13 +82,13 @@ public class MainScreenJobsTest extends AppTestBase {
         // The AMap GeoFenceClient answers on its own thread; the receiver is registered then.
         waitFor(() -> geofenceReceiverRegistered(main));
         EventBus.getDefault().register(events);
-        fence(1, "2");
-        fence(1, "3");
+        geofence(1, 2);
+        geofence(1, 3);
         assertEquals(2, MyApplication.currentNetInfo.size());
         assertEquals("天府三街网点", MyApplication.currentNetInfo.get(0).getNetName());
         assertTrue(events.codes.contains(MessageEvent.GEO_STATUS_CHANGE));
         events.codes.clear();
-        fence(2, "2");
+        geofence(2, 2);
         assertEquals(1, MyApplication.currentNetInfo.size());
         assertEquals("春熙路网点", MyApplication.currentNetInfo.get(0).getNetName());
         assertTrue(events.codes.contains(MessageEvent.GEO_STATUS_CHANGE));
@@ -183,7 +182,7 @@ public class MainScreenJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         waitFor(() -> text(main, R.id.menu_top_left).equals("    王建国"));
         waitFor(() -> geofenceReceiverRegistered(main));
-        fence(1, "1");
+        geofence(1, 1);
         main.onLocationChanged(fix(30.5431, 104.065));
         ViewGroup week = main.findViewById(R.id.wcvCalendar);
         Calendar today = Calendar.getInstance();
@@ -231,14 +230,6 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals("功能建设中，敬请期待", toast());
     }
 
-    private static AMapLocation fix(double lat, double lon) {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAddress("四川省成都市软件园");
-        return fix;
-    }
-
     private static boolean geofenceReceiverRegistered(MainActivity main) {
         for (ShadowApplication.Wrapper w : shadowOf(main.getApplication()).getRegisteredReceivers()) {
             if (w.intentFilter.hasAction(MainActivity.GEOFENCE_BROADCAST_ACTION)) {
@@ -246,13 +237,6 @@ public class MainScreenJobsTest extends AppTestBase {
             }
         }
         return false;
-    }
-
-    /** The broadcast the AMap geofence sends for an outlet: 1 = entered, 2 = left. */
-    private static void fence(int event, String outletId) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MainActivity.GEOFENCE_BROADCAST_ACTION)
-                .putExtra("event", event).putExtra("customId", outletId).putExtra("fenceid", "fence" + outletId));
-        ShadowLooper.idleMainLooper();
     }
 
     /** The next screen started, past the location permission requests. */
@@ -270,17 +254,6 @@ public class MainScreenJobsTest extends AppTestBase {
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private MainActivity loginByCode(String mobile) {
-        LoginActivity login = launch();
-        type(login, R.id.usernameEdit, mobile);
-        login.findViewById(R.id.sendCodeTv).performClick();
-        waitFor(() -> server.sentCode(mobile) != null);
-        type(login, R.id.etCodeEdit, server.sentCode(mobile));
-        login.findViewById(R.id.loginBtn).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, MainActivity.class);
     }
 
     private static void layout(View view) {

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,13 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alnevex.groundwork.app.LoginActivity;
 import com.alnevex.groundwork.app.MainActivity;
 import com.alnevex.groundwork.app.NetFacilitiesActivity;
 import com.alnevex.groundwork.app.NetMapShowActivity;
 import com.alnevex.groundwork.app.SignInActivity;
 import com.alnevex.groundwork.widget.MyTitleBar;
-import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -46,7 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h740dp") // a phone's screen: the home menu's third item lies below Robolectric's default 470dp
 public class OutletJobsTest extends AppTestBase {
 
-    private static final String GEOFENCE = "com.location.apis.geofencedemo.broadcast";
 
     /** The user has let the app use the location, as asked at its first start. */
     @Before
@@ -218,18 +213,6 @@ public class OutletJobsTest extends AppTestBase {
         assertNull(server.record("facilities", "remark", "灯坏了"));
     }
 
-    /** Logs in by SMS code, reading the code the stand-in sent as the user reads the SMS. */
-    private MainActivity loginByCode(String mobile) {
-        LoginActivity login = launch();
-        type(login, R.id.usernameEdit, mobile);
-        login.findViewById(R.id.sendCodeTv).performClick();
-        waitFor(() -> server.sentCode(mobile) != null);
-        type(login, R.id.etCodeEdit, server.sentCode(mobile));
-        login.findViewById(R.id.loginBtn).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, MainActivity.class);
-    }
-
     private NetMapShowActivity openMap(MainActivity main, int label) {
         main.findViewById(label).performClick();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
@@ -248,21 +231,6 @@ public class OutletJobsTest extends AppTestBase {
         map.finish();
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         waitFor(() -> text(main, R.id.netNameText).equals(state));
-    }
-
-    /** A geofence event as the AMap SDK broadcasts it to MainActivity's receiver. */
-    private void geofence(int event, int netId) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(GEOFENCE).putExtra("event", event)
-                .putExtra("customId", "" + netId).putExtra("fenceid", "fence" + netId));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static AMapLocation fix(double lat, double lng) {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAddress("四川省成都市武侯区");
-        return fix;
     }
 
     private static void assertTarget(AMap aMap, double lat, double lng) {

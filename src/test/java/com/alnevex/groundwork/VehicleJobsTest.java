@@ -26,7 +26,6 @@ import com.alnevex.groundwork.app.VehicleCleanActivity;
 import com.alnevex.groundwork.app.VehicleDetailActivity;
 import com.alnevex.groundwork.app.VehicleScanChargeActivity;
 import com.alnevex.groundwork.model.VehicleBean;
-import com.amap.api.location.AMapLocation;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -242,12 +241,8 @@ public class VehicleJobsTest extends AppTestBase {
         click(detail.findViewById(R.id.btnCloseDialog));
         assertEquals(View.GONE, detail.findViewById(R.id.llCLockIn).getVisibility());
 
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(30.54500);
-        fix.setLongitude(104.06650);
-        fix.setAddress("天府三街");
-        main.onLocationChanged(fix);
-        enterFence(main, 2);
+        main.onLocationChanged(fix(30.54500, 104.06650));
+        geofence(1, 2);
         assertEquals(2, MyApplication.currentNetInfo.get(0).getId());
 
         click(detail.findViewById(R.id.btnToSign));
@@ -413,14 +408,5 @@ public class VehicleJobsTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void enterFence(MainActivity main, int netId) {
-        Intent event = new Intent(MainActivity.GEOFENCE_BROADCAST_ACTION);
-        event.putExtra("event", 1);
-        event.putExtra("customId", "" + netId);
-        event.putExtra("fenceid", "fence" + netId);
-        main.sendBroadcast(event);
-        ShadowLooper.idleMainLooper();
     }
 }
