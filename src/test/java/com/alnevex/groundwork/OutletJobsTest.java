@@ -42,7 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h740dp") // a phone's screen: the home menu's third item lies below Robolectric's default 470dp
 public class OutletJobsTest extends AppTestBase {
 
-
     /** The user has let the app use the location, as asked at its first start. */
     @Before
     public void grantLocation() {
