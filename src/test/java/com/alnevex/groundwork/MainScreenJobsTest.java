@@ -176,12 +176,15 @@ public class MainScreenJobsTest extends AppTestBase {
     }
 
     @Test
-    public void personalTabListsAndRecordsWorkPunches() {
+    public void personalTabListsAndRecordsWorkPunches() throws Exception {
         MainActivity main = loginByPassword();
         main.mTabHost.setCurrentTab(1);
         ShadowLooper.idleMainLooper();
         waitFor(() -> text(main, R.id.menu_top_left).equals("    王建国"));
         waitFor(() -> geofenceReceiverRegistered(main));
+        // The day's punches are asked for with the profile: let that answer land before punching.
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
         geofence(1, 1);
         main.onLocationChanged(fix(30.5431, 104.065));
         ViewGroup week = main.findViewById(R.id.wcvCalendar);
