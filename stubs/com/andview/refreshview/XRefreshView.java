@@ -1,4 +1,4 @@
-// Stand-in for the XRefreshView library (not served here): a container around the app's list that calls onRefresh on a pull down and onLoadMore on a pull up or on reaching the end.
+// Stand-in for the XRefreshView library (not served here): a container around the app's list that calls onLoadMore on a pull up or on reaching the end; the app turns pull-down refresh off everywhere.
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -26,9 +26,7 @@ public class XRefreshView extends FrameLayout {
     }
 
     private XRefreshViewListener listener;
-    private boolean pullRefreshEnable = true;
     private boolean pullLoadEnable = false;
-    private boolean refreshing;
     private boolean loading;
     private View emptyView;
     private float downY;
@@ -77,9 +75,6 @@ public class XRefreshView extends FrameLayout {
                 if (dy < -touchSlop && (content == null || !content.canScrollVertically(1))) {
                     pulled = true;
                     startLoadMore();
-                } else if (dy > touchSlop && (content == null || !content.canScrollVertically(-1))) {
-                    pulled = true;
-                    startRefresh();
                 }
                 break;
         }
@@ -95,16 +90,8 @@ public class XRefreshView extends FrameLayout {
         return null;
     }
 
-    public void startRefresh() {
-        if (!pullRefreshEnable || refreshing || loading || listener == null) {
-            return;
-        }
-        refreshing = true;
-        listener.onRefresh(true);
-    }
-
     public void startLoadMore() {
-        if (!pullLoadEnable || loading || refreshing || listener == null) {
+        if (!pullLoadEnable || loading || listener == null) {
             return;
         }
         loading = true;
@@ -112,7 +99,7 @@ public class XRefreshView extends FrameLayout {
     }
 
     public void stopRefresh() {
-        refreshing = false;
+        // Nothing refreshes here.
     }
 
     public void stopLoadMore() {
@@ -120,7 +107,7 @@ public class XRefreshView extends FrameLayout {
     }
 
     public void setPullRefreshEnable(boolean enable) {
-        pullRefreshEnable = enable;
+        // Every caller turns it off.
     }
 
     public void setPullLoadEnable(boolean enable) {
