@@ -278,6 +278,7 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
                 if (MyApplication.currentNetInfo.size() > 1) {
                     showDialog();
                 } else {
+                    selectNetIndex = 0;
                     presenter.netClock(MyApplication.aMapLocation.getLongitude(), MyApplication.aMapLocation.getLatitude(),
                             MyApplication.currentNetInfo.get(selectNetIndex).getId());
                 }

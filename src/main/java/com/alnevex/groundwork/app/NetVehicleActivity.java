@@ -287,9 +287,9 @@ public class NetVehicleActivity extends BaseActivity<NetVehicleView, NetVehicleP
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
                 VdsAgent.onChildClick(this, expandableListView, view, groupPosition, childPosition, id);
                 netCheckTextBtn.setText("" + MyApplication.netAreaList.get(groupPosition).getNetList().get(childPosition).getNetName());
-                // Choosing an outlet does not reset page. The drawer is toggled shut after the
-                // load is requested.
+                // The drawer is toggled shut after the load is requested.
                 placeId = MyApplication.netAreaList.get(groupPosition).getNetList().get(childPosition).getId();
+                page = 1;
                 loadVehicleList();
                 openRightLayout();
                 VdsAgent.handleClickResult(new Boolean(true));
@@ -357,6 +357,7 @@ public class NetVehicleActivity extends BaseActivity<NetVehicleView, NetVehicleP
                 case 1://查询结果
                     // Spaces are stripped from the search text, so "A 12 3" is sent as "A123".
                     carnumber = data.getExtras().getString("searchContent").replace(" ","");
+                    page = 1;
 
                     loadVehicleList();
                     break;

@@ -70,6 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }else{
                         if (getView() != null) {
                             getView().showMsg(response.body().getMessage());
+                            getView().sendFaile();
                         }
                     }
                 }else{

@@ -30,8 +30,8 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
-        // The preview has no placeholder or error image.
-        Glide.with(activity).load(Uri.fromFile(new File(path)))
+        // The preview has no placeholder or error image. A server URL is loaded as it is.
+        Glide.with(activity).load(path.startsWith("http") ? Uri.parse(path) : Uri.fromFile(new File(path)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }

@@ -713,13 +713,11 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 
 
     /**
-     * Hex-encodes the scan record, cuts it at the first "0000", then returns characters 14 to 21
-     * in upper case: 8 hex digits, which are bytes 7 to 10 of the record. The cut text must be at
-     * least 22 characters long; if "0000" is missing or appears earlier, substring throws.
+     * Hex-encodes the scan record and returns characters 14 to 21 in upper case: 8 hex digits,
+     * which are bytes 7 to 10 of the record.
      */
     private String getRandomString(byte[] scanRecord) {
-        return HexUtil.encodeHexStr(scanRecord).substring(0, HexUtil.encodeHexStr(scanRecord).indexOf("0000"))
-                .substring(14, 22).toUpperCase();
+        return HexUtil.encodeHexStr(scanRecord).substring(14, 22).toUpperCase();
     }
 
     private void bleOperatingTimeOut(String msg) {
