@@ -14,8 +14,6 @@ import com.alnevex.groundwork.app.dao.UserDao;
 import com.alnevex.groundwork.utils.StorageHelper;
 import com.alnevex.groundwork.utils.TimeUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,16 +31,11 @@ public class AccountJobsTest extends AppTestBase {
 
     private static final String CODE_USER = "13100000001";
 
-    // StorageHelper keeps its SharedPreferences in a static field, which outlives Robolectric's
-    // per-test application: clear it so no test starts with another's saved token.
-    @Before
-    @After
-    public void clearSaved() {
-        StorageHelper.getInstance(RuntimeEnvironment.getApplication()).clear();
-    }
-
     @Test
     public void startFillsSavedNameAndSkipsLoginWithTodaysToken() {
+        LoginActivity first = launch();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.loginBtn).getVisibility());
+        assertFalse(first.isFinishing());
         loginByPassword();
         String token = MyApplication.token;
         MyApplication.token = null;
@@ -76,6 +69,18 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("登录成功", toast());
         assertSaved(CODE_USER);
         next(login, MainActivity.class);
+    }
+
+    @Test
+    public void refusedNumberLetsCorrectedNumberAskForCode() {
+        LoginActivity login = launch();
+        type(login, R.id.usernameEdit, "13100000009");
+        login.findViewById(R.id.sendCodeTv).performClick();
+        waitFor(() -> "该手机号未注册".equals(toast()));
+        assertTrue(login.findViewById(R.id.sendCodeTv).isEnabled());
+        type(login, R.id.usernameEdit, CODE_USER);
+        login.findViewById(R.id.sendCodeTv).performClick();
+        waitFor(() -> server.sentCode(CODE_USER) != null);
     }
 
     @Test
@@ -120,7 +125,6 @@ public class AccountJobsTest extends AppTestBase {
         for (String outlet : new String[]{"软件园网点", "天府三街网点", "春熙路网点"}) {
             assertTrue(text(more, R.id.txtOutlets).contains(outlet));
         }
-        more.findViewById(R.id.rlVersion).performClick();
         ((Switch) more.findViewById(R.id.switchFiger)).setChecked(true);
         assertEquals("onFailed:false", toast());
     }

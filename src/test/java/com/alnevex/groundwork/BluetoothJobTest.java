@@ -20,7 +20,6 @@ import com.alnevex.groundwork.app.VehicleCheckActivity;
 import com.alnevex.groundwork.app.VehicleDetailActivity;
 import com.alnevex.groundwork.app.base.BaseActivity;
 import com.alnevex.groundwork.utils.TransferCommandUtil;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +118,7 @@ public class BluetoothJobTest extends AppTestBase {
         assertArrayEquals(TransferCommandUtil.getCloseBytes(MACHINE, ym), writeChar.getValue());
         reply(notifyChar, DONE);
         assertEquals("锁车成功", toast());
+        assertNull(server.record("commands", "carId", "101"));
 
         // Toggle off: the link closes and the doors go back to the server.
         screen.findViewById(R.id.cbOperateBle).performClick();
@@ -126,8 +126,19 @@ public class BluetoothJobTest extends AppTestBase {
         assertTrue(shadowOf(gatt).isClosed());
         screen.findViewById(R.id.checkTxt).performClick();
         waitFor(() -> ShadowToast.showedToast("开门指令已发送"));
-        JsonObject db = ReflectionHelpers.getField(server, "db");
-        assertEquals(1, db.getAsJsonArray("commands").size());
+        assertEquals("0", server.record("commands", "carId", "101").get("type").getAsString());
+    }
+
+    @Test
+    public void randomEndingInZeroAuthenticates() throws Exception {
+        openCheckScreen();
+        toggleOn();
+        connect(Arrays.copyOf(new byte[]{2, 1, 6, 7, (byte) 0xFF, 0x47, 0x57, 0x5E, 0x6F, 0x71, (byte) 0x80}, 62));
+        Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        assertEquals("c8fd19a101015e6f7180000000000000", HexFormat.of().formatHex(aes.doFinal(authChar.getValue(), 3, 16)));
+        reply(authChar, 0, 0, 0, 1);
+        assertEquals("蓝牙认证成功", toast());
     }
 
     @Test
@@ -215,10 +226,14 @@ public class BluetoothJobTest extends AppTestBase {
 
     /** The car advertises, accepts the connection and lists its services; the app then writes its auth frame. */
     private void connect() {
+        connect(RECORD);
+    }
+
+    private void connect(byte[] record) {
         device = adapter.getRemoteDevice(MAC);
         shadowOf(device).setName(NAME);
         shadowOf(device).setGattConnectionInterceptor(g -> services.forEach(shadowOf(g)::addDiscoverableService));
-        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -60, RECORD);
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -60, record);
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         gatt = gatts.get(gatts.size() - 1);
         shadowOf(gatt).notifyConnection(MAC);

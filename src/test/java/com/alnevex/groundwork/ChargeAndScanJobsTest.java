@@ -6,12 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.alnevex.groundwork.app.ElectricPileCheckActivity;
 import com.alnevex.groundwork.app.MainActivity;
@@ -213,34 +210,17 @@ public class ChargeAndScanJobsTest extends AppTestBase {
     /** Taps the car's row in the outlet list, then "扫码充电" on its detail screen. */
     private VehicleScanChargeActivity chargeScreen(NetVehicleActivity list, String plate) {
         RecyclerView rows = list.findViewById(R.id.listView);
-        waitFor(() -> row(rows, plate) != null);
-        row(rows, plate).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        int i = 0;
+        while (!text(row(rows, i), R.id.carPlateCode).equals(plate)) {
+            i++;
+        }
+        row(rows, i).performClick();
         VehicleDetailActivity detail = next(list, VehicleDetailActivity.class);
         detail.findViewById(R.id.sanChargeTxt).performClick();
         VehicleScanChargeActivity charge = next(detail, VehicleScanChargeActivity.class);
         ShadowLooper.idleMainLooper();
         return charge;
-    }
-
-    private static View row(RecyclerView rows, String plate) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (holds(rows.getChildAt(i), plate)) {
-                return rows.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Opens the scanner {@code from} started, hands the code to its view's delegate and returns the result. */

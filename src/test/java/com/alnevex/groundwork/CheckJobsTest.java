@@ -17,6 +17,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -388,22 +389,19 @@ public class CheckJobsTest extends AppTestBase {
         assertTrue("no time stamp on " + path, white > 30);
     }
 
-    /** In the preview the screen started: 删除, confirm, 返回; its result goes back to the screen. */
+    /** In the preview the screen started: each page shows its photo; 删除, confirm, 返回; its result goes back to the screen. */
     private static void deleteInPreview(Activity screen, Intent request) {
         ImagePreviewDelActivity preview = Robolectric.buildActivity(ImagePreviewDelActivity.class, request).setup().get();
+        waitFor(() -> {
+            List<ImageView> pages = new ArrayList<>();
+            collect(preview.getWindow().getDecorView(), ImageView.class, pages);
+            return !pages.isEmpty() && pages.stream().allMatch(page -> page.getDrawable() != null && page.getDrawable().getIntrinsicWidth() > 0);
+        });
         byText(preview.getWindow().getDecorView(), "删除").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         byText(preview.getWindow().getDecorView(), "返回").performClick();
         shadowOf(screen).receiveResult(request, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-    }
-
-    /** Lays the list out and returns the row's view. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View byText(View root, String text) {

@@ -258,11 +258,4 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
-
-    private static void layout(View view) {
-        ShadowLooper.idleMainLooper();
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
-    }
 }

@@ -7,9 +7,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -143,6 +141,27 @@ public class OutletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void clockInAgainAfterLeavingTheFirstOfTwoOutlets() {
+        MainActivity main = loginByCode("13100000002");
+        waitFor(() -> MyApplication.netAreaList != null);
+        NetMapShowActivity map = openMap(main, R.id.netNameText);
+        geofence(1, 1);
+        geofence(1, 2);
+        map.onLocationChanged(fix(30.54400, 104.06580));
+        map.findViewById(R.id.clickInBtn).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        waitFor(() -> map.findViewById(R.id.llClockOut).getVisibility() == View.VISIBLE);
+        map.findViewById(R.id.clickOutBtn).performClick();
+        waitFor(() -> map.findViewById(R.id.llCLockIn).getVisibility() == View.VISIBLE);
+
+        geofence(2, 1);
+        map.findViewById(R.id.clickInBtn).performClick();
+        waitFor(() -> map.findViewById(R.id.llClockOut).getVisibility() == View.VISIBLE);
+        assertEquals("天府三街网点", text(map, R.id.netNameExitText));
+        assertEquals(2, MyApplication.clockNetInfo.getId());
+    }
+
+    @Test
     public void signInRecordsPageByTen() {
         MainActivity main = loginByPassword();
         waitFor(() -> text(main, R.id.netNameText).equals("已打卡"));
@@ -248,23 +267,5 @@ public class OutletJobsTest extends AppTestBase {
     private static void draw(View view) {
         layout(view);
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
-
-    private static void layout(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        if (view.getWidth() == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 480, 800);
-        }
-    }
-
-    /** A finger dragging the list up past its end. */
-    private static void pullUp(SignInActivity records) {
-        View refresh = records.findViewById(R.id.viewXRefreashView);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 }

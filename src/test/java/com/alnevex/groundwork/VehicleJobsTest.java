@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -55,12 +53,12 @@ public class VehicleJobsTest extends AppTestBase {
         NetVehicleActivity list = openOutletVehicles(home());
         assertEquals("软件园网点", text(list, R.id.netCheckTextBtn));
         assertEquals(List.of("川AD10101", "川AD10202", "川AD10303"), plates(list));
-        View row = row(list, 0);
+        View row = row(list.findViewById(R.id.listView), 0);
         assertEquals("空闲", text(row, R.id.statusText));
         assertEquals("未充电82%", text(row, R.id.battery_status));
         assertNotNull(((TextView) row.findViewById(R.id.battery_status)).getCompoundDrawables()[0]);
-        assertEquals("正在充电35%", text(row(list, 1), R.id.battery_status));
-        assertEquals("下线", text(row(list, 2), R.id.statusText));
+        assertEquals("正在充电35%", text(row(list.findViewById(R.id.listView), 1), R.id.battery_status));
+        assertEquals("下线", text(row(list.findViewById(R.id.listView), 2), R.id.statusText));
 
         pickStatus(list, 1); // 下线
         waitFor(() -> plates(list).equals(List.of("川AD10303")));
@@ -72,7 +70,7 @@ public class VehicleJobsTest extends AppTestBase {
         pickChild(list.findViewById(R.id.expenadaleListView), 0, 0); // 全部网点
         waitFor(() -> plates(list).size() == 10);
         assertEquals("全部", text(list, R.id.netCheckTextBtn));
-        View fuel = row(list, 3);
+        View fuel = row(list.findViewById(R.id.listView), 3);
         assertEquals("川A5B404", text(fuel, R.id.carPlateCode));
         assertEquals("（油）", text(fuel, R.id.tv_powerType));
         assertEquals("46.5%", text(fuel, R.id.battery_status));
@@ -83,7 +81,7 @@ public class VehicleJobsTest extends AppTestBase {
         waitFor(() -> "没有更多数据".equals(toast()));
         assertEquals(11, plates(list).size());
 
-        click(row(list, 3));
+        click(row(list.findViewById(R.id.listView), 3));
         VehicleDetailActivity detail = next(list, VehicleDetailActivity.class);
         assertEquals("川A5B404", ((VehicleBean) detail.getIntent().getSerializableExtra("VehicleBean")).getCsc_car_no());
     }
@@ -117,6 +115,29 @@ public class VehicleJobsTest extends AppTestBase {
     }
 
     @Test
+    public void v1PickedOutletAndScannedPlateStartAtPageOne() {
+        NetVehicleActivity list = openOutletVehicles(home());
+        ExpandableListView outlets = list.findViewById(R.id.expenadaleListView);
+        pickChild(outlets, 0, 0); // 全部网点
+        waitFor(() -> plates(list).size() == 10);
+        pullUp(list);
+        waitFor(() -> plates(list).size() == 11);
+        pickChild(outlets, 1, 1); // 天府三街网点
+        waitFor(() -> plates(list).equals(List.of("川AD10505", "川AD10606")));
+
+        pickChild(outlets, 0, 0);
+        waitFor(() -> plates(list).size() == 10);
+        pullUp(list);
+        waitFor(() -> plates(list).size() == 11);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(list.findViewById(R.id.imageScanCode));
+        ScanQrcodeActivity scan = next(list, ScanQrcodeActivity.class);
+        delegate(scan.findViewById(R.id.zxingview)).onScanQRCodeSuccess("川AD10202");
+        shadowOf(list).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        waitFor(() -> plates(list).equals(List.of("川AD10202")));
+    }
+
+    @Test
     public void v2SearchWithHistory() {
         NetVehicleActivity list = openOutletVehicles(home());
         click(list.findViewById(R.id.eTextSearchContent));
@@ -129,11 +150,11 @@ public class VehicleJobsTest extends AppTestBase {
         click(search.findViewById(R.id.eTextSearchContent));
         assertEquals(View.VISIBLE, search.findViewById(R.id.listView).getVisibility());
         assertEquals(List.of("D10", "5B4"), plates(search, R.id.listView));
-        click(rowOf(search.findViewById(R.id.listView), 1));
+        click(row(search.findViewById(R.id.listView), 1));
         waitFor(() -> plates(search, R.id.listViewResult).equals(List.of("川A5B404")));
         assertEquals(View.GONE, search.findViewById(R.id.listView).getVisibility());
 
-        click(rowOf(search.findViewById(R.id.listViewResult), 0));
+        click(row(search.findViewById(R.id.listViewResult), 0));
         VehicleDetailActivity detail = next(search, VehicleDetailActivity.class);
         waitFor(() -> text(detail, R.id.txtCarNo).equals("车牌：川A5B404"));
     }
@@ -156,7 +177,7 @@ public class VehicleJobsTest extends AppTestBase {
     @Test
     public void v3VehicleDetail() {
         NetVehicleActivity list = openOutletVehicles(home());
-        click(row(list, 0));
+        click(row(list.findViewById(R.id.listView), 0));
         VehicleDetailActivity detail = next(list, VehicleDetailActivity.class);
         waitFor(() -> text(detail, R.id.txtCarNo).equals("车牌：川AD10101"));
         assertEquals("型号：比亚迪 e5", text(detail, R.id.txtModel));
@@ -168,8 +189,8 @@ public class VehicleJobsTest extends AppTestBase {
         assertEquals("当前无订单", text(detail, R.id.txtOrderState));
         assertEquals(View.GONE, detail.findViewById(R.id.llOrder).getVisibility());
         waitFor(() -> count(detail, R.id.listViewPro) == 2);
-        assertEquals("未处理问题", text(rowOf(detail.findViewById(R.id.listViewPro), 0), R.id.titleText));
-        assertEquals("已处理问题", text(rowOf(detail.findViewById(R.id.listViewPro), 1), R.id.titleText));
+        assertEquals("未处理问题", text(row(detail.findViewById(R.id.listViewPro), 0), R.id.titleText));
+        assertEquals("已处理问题", text(row(detail.findViewById(R.id.listViewPro), 1), R.id.titleText));
 
         click(detail.findViewById(R.id.honkingTxt));
         waitFor(() -> "鸣笛指令已发送".equals(toast()));
@@ -180,7 +201,7 @@ public class VehicleJobsTest extends AppTestBase {
         assertEquals(104.06492, map.getIntent().getDoubleExtra("longtitude", 0), 1e-9);
         assertFalse(map.isFinishing());
 
-        View record = rowOf(detail.findViewById(R.id.listViewRecord), 0);
+        View record = row(detail.findViewById(R.id.listViewRecord), 0);
         assertEquals("上线", text(record, R.id.titleText));
         click(record);
         RecordDetailActivity rec = next(detail, RecordDetailActivity.class);
@@ -204,7 +225,7 @@ public class VehicleJobsTest extends AppTestBase {
         pickChild(list.findViewById(R.id.expenadaleListView), 2, 0); // 春熙路网点
         waitFor(() -> plates(list).size() == 6);
         assertEquals("川A5B404", plates(list).get(0));
-        click(row(list, 0));
+        click(row(list.findViewById(R.id.listView), 0));
         VehicleDetailActivity withOrder = next(list, VehicleDetailActivity.class);
         waitFor(() -> withOrder.findViewById(R.id.llOrder).getVisibility() == View.VISIBLE);
         assertEquals("5001", text(withOrder, R.id.txtOrderNo));
@@ -213,7 +234,7 @@ public class VehicleJobsTest extends AppTestBase {
         assertEquals("油量", text(withOrder, R.id.txtPowerType));
         assertEquals("46.5%", text(withOrder, R.id.txtChargingState));
 
-        click(row(list, 5));
+        click(row(list.findViewById(R.id.listView), 5));
         VehicleDetailActivity noPosition = next(list, VehicleDetailActivity.class);
         waitFor(() -> text(noPosition, R.id.txtCarNo).equals("车牌：川AD11111"));
         click(noPosition.findViewById(R.id.ll_scan_location));
@@ -228,7 +249,7 @@ public class VehicleJobsTest extends AppTestBase {
         click(list.findViewById(R.id.netCheckTextBtn));
         pickChild(list.findViewById(R.id.expenadaleListView), 1, 1); // 天府三街网点
         waitFor(() -> plates(list).equals(List.of("川AD10505", "川AD10606")));
-        click(row(list, 0));
+        click(row(list.findViewById(R.id.listView), 0));
         VehicleDetailActivity detail = next(list, VehicleDetailActivity.class);
         waitFor(() -> text(detail, R.id.txtCarNo).equals("车牌：川AD10505"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llToSign).getVisibility());
@@ -299,7 +320,7 @@ public class VehicleJobsTest extends AppTestBase {
 
     private NetVehicleActivity openOutletVehicles(MainActivity main) {
         RecyclerView menu = main.findViewById(R.id.listView);
-        View item = rowOf(menu, 0);
+        View item = row(menu, 0);
         assertEquals("网点车辆", ((TextView) find(item, TextView.class)).getText().toString());
         click(item);
         return waitRows(next(main, NetVehicleActivity.class));
@@ -331,19 +352,6 @@ public class VehicleJobsTest extends AppTestBase {
         return null;
     }
 
-    /** Binds row i of a list the way the RecyclerView does and returns its view. */
-    @SuppressWarnings("unchecked")
-    private static View rowOf(RecyclerView rv, int i) {
-        RecyclerView.Adapter a = rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
-        a.bindViewHolder(h, i);
-        return h.itemView;
-    }
-
-    private static View row(Activity list, int i) {
-        return rowOf(list.findViewById(R.id.listView), i);
-    }
-
     private static int count(Activity a, int listId) {
         return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
     }
@@ -351,7 +359,7 @@ public class VehicleJobsTest extends AppTestBase {
     private static List<String> plates(Activity a, int listId) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < count(a, listId); i++) {
-            out.add(text(rowOf(a.findViewById(listId), i), R.id.carPlateCode));
+            out.add(text(row(a.findViewById(listId), i), R.id.carPlateCode));
         }
         return out;
     }
@@ -381,17 +389,6 @@ public class VehicleJobsTest extends AppTestBase {
         assertEquals(2, lv.getExpandableListAdapter().getGroupCount());
         pickChild(lv, group, child);
         assertFalse(dialog.isShowing());
-    }
-
-    private static void pullUp(Activity list) {
-        RecyclerView rv = list.findViewById(R.id.listView);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        ShadowLooper.idleMainLooper();
-        View x = list.findViewById(R.id.viewXRefreashView);
-        long t = SystemClock.uptimeMillis();
-        x.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        x.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        x.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     private static void search(SearchVehicleActivity search, String plate) {
