@@ -327,19 +327,16 @@ public class StandInServer {
 
             case "/yw/app/car_manage.ashx": {
                 List<JsonObject> list = new ArrayList<>();
-                int areaId = num(p.get("areaId"));
                 int placeId = num(p.get("placeId"));
                 String biz = p.get("bizStatus");
                 String plate = p.get("carnumber");
-                String online = p.get("online");
                 for (JsonElement e : db.getAsJsonArray("cars")) {
                     JsonObject car = e.getAsJsonObject();
                     int carNet = num(str(car, "csc_outlets"));
                     String st = str(car, "csc_status");
-                    if ((placeId == 0 || placeId == carNet) && (areaId == 0 || areaId == areaOf(carNet))
+                    if ((placeId == 0 || placeId == carNet)
                             && (biz == null || biz.isEmpty() || biz.equals("0") || biz.equals(st))
-                            && (plate == null || str(car, "csc_car_no").toUpperCase().contains(plate.toUpperCase()))
-                            && (online == null || !online.equals("1") && !online.equals("3") || online.equals("3") == st.equals("3"))) {
+                            && (plate == null || str(car, "csc_car_no").toUpperCase().contains(plate.toUpperCase()))) {
                         list.add(car(car));
                     }
                 }
@@ -409,16 +406,8 @@ public class StandInServer {
                     item.addProperty("status", 0);
                     check.add(item);
                 }
-                JsonArray issue = new JsonArray();
-                for (JsonObject is : issues(p.get("carid"), 0)) {
-                    JsonArray img = is.getAsJsonArray("images");
-                    issue.add(obj("cscsi_id", is.get("issue_id"), "cscsi_type", 0, "cscsi_parts_str", str(is, "typeTitle"),
-                            "cscsi_content", str(is, "remark"), "cscsi_image", img.size() > 0 ? img.get(0).getAsString() : null,
-                            "status", 0, "cscsi_type_str", str(is, "type")));
-                }
-                return ok("", "data", obj("check", check, "issue", issue));
+                return ok("", "data", obj("check", check));
             }
-            case "/yw/app/rercheck_sub.ashx":
             case "/yw/app/rercheck_sub_new": {
                 if (find("cars", "csc_id", p.get("carid")) == null) {
                     return fail("车辆不存在");
@@ -437,28 +426,8 @@ public class StandInServer {
                         "user", myName, "time", now()));
                 return ok(broken == 0 ? "提交成功" : "提交成功，" + broken + "项物品损坏");
             }
-            case "/yw/app/car_parts_new.ashx":
             case "/yw/app/car_parts_new_v2.ashx":
                 return ok("", "data", db.getAsJsonArray("parts"));
-            case "/yw/app/car_parts.ashx": {
-                JsonArray list = new JsonArray();
-                for (JsonElement a : db.getAsJsonArray("parts")) {
-                    for (JsonElement b : a.getAsJsonObject().getAsJsonArray("child")) {
-                        if (a.getAsJsonObject().get("cscp_id").getAsInt() == num(p.get("parent_id"))) {
-                            list.add(b);
-                        }
-                        for (JsonElement c : b.getAsJsonObject().getAsJsonArray("childSec")) {
-                            if (b.getAsJsonObject().get("cscp_id").getAsInt() == num(p.get("parent_id"))) {
-                                list.add(c);
-                            }
-                        }
-                    }
-                }
-                return ok("", "list", list);
-            }
-            case "/yw/app/part_problem_list.ashx":
-                return ok("", "list", db.getAsJsonArray("problemTypes"));
-            case "/yw/app/part_problem_sub.ashx":
             case "/yw/app/part_problem_sub_v2.ashx": {
                 int part = num(p.get("part"));
                 if (find("cars", "csc_id", p.get("carid")) == null || partName(part) == null) {
@@ -470,18 +439,11 @@ public class StandInServer {
                         images.add(s.trim());
                     }
                 }
-                String type = null;
-                for (JsonElement t : db.getAsJsonArray("problemTypes")) {
-                    if (p.containsKey("type") && t.getAsJsonObject().get("spId").getAsInt() == num(p.get("type"))) {
-                        type = str(t, "spName");
-                    }
-                }
                 db.getAsJsonArray("issues").add(obj("issue_id", ++seq, "carId", p.get("carid"), "part", part, "typeTitle", partName(part),
-                        "type", type, "remark", p.get("remark"), "images", images, "source", 2, "sourceName", myName,
+                        "remark", p.get("remark"), "images", images, "source", 2, "sourceName", myName,
                         "datetime", now(), "status", 0));
                 return ok("问题提交成功");
             }
-            case "/yw/app/register_issue_list.ashx":
             case "/yw/app/register_issue_list_v2.ashx": {
                 List<JsonObject> groups = new ArrayList<>();
                 String[][] kinds = {{"0", "未处理问题"}, {"1", "已分配问题"}, {"2", "已处理问题"}};
@@ -499,19 +461,13 @@ public class StandInServer {
                     }
                     String what = str(latest, "typeTitle") + (str(latest, "type") == null ? "" : " " + str(latest, "type"));
                     groups.add(obj("type", what, "typeTitle", k[1], "datetime", str(latest, "datetime"), "issue_no", list.size(),
-                            "issue_id", latest.get("issue_id"), "imageUrl", image, "remark", str(latest, "remark"),
-                            "new_parts_type", num(p.get("type")), "new_parts", num(k[0])));
+                            "issue_id", latest.get("issue_id"), "imageUrl", image, "remark", str(latest, "remark"), "new_parts", num(k[0])));
                 }
                 return ok("", "data", page(groups, num(p.get("page")), num(p.get("pageSize"))));
             }
             case "/yw/app/problem_detail_v2.ashx": {
-                int np = num(p.get("newParts"));
-                List<JsonObject> list = np == 4 ? issues(p.get("carId"), 1) : issues(p.get("carId"), np);
-                if (np == 4) {
-                    list.addAll(issues(p.get("carId"), 2));
-                }
                 List<JsonObject> out = new ArrayList<>();
-                for (JsonObject is : list) {
+                for (JsonObject is : issues(p.get("carId"), num(p.get("newParts")))) {
                     JsonArray imgs = new JsonArray();
                     for (JsonElement i : is.getAsJsonArray("images")) {
                         imgs.add(obj("image", i.getAsString()));
@@ -659,10 +615,8 @@ public class StandInServer {
     private JsonObject orderDetail(JsonObject o) {
         JsonObject d = o.deepCopy();
         JsonObject car = find("cars", "csc_id", str(o, "carId"));
-        d.addProperty("csoiCar", num(str(o, "carId")));
         d.addProperty("csoiCarno", str(car, "csc_car_no"));
         d.addProperty("csoiTakeaddr", netName(o.get("takeNet").getAsInt()));
-        d.addProperty("csoiEstiRetaddr", o.get("retNet").getAsInt());
         return d;
     }
 
@@ -734,17 +688,6 @@ public class StandInServer {
             }
         }
         return null;
-    }
-
-    private int areaOf(int netId) {
-        for (JsonElement a : db.getAsJsonArray("areas")) {
-            for (JsonElement n : a.getAsJsonObject().getAsJsonArray("netList")) {
-                if (n.getAsJsonObject().get("id").getAsInt() == netId) {
-                    return a.getAsJsonObject().get("id").getAsInt();
-                }
-            }
-        }
-        return 0;
     }
 
     private String netName(int id) {
