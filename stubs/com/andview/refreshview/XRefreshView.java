@@ -33,10 +33,6 @@ public class XRefreshView extends FrameLayout {
     private boolean pulled;
     private final int touchSlop;
 
-    public XRefreshView(Context context) {
-        this(context, null);
-    }
-
     public XRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -45,10 +45,6 @@ public class DropDownMenu extends LinearLayout {
     private final List<TextView> titles = new ArrayList<>();
     private int openColumn = -1;
 
-    public DropDownMenu(Context context) {
-        this(context, null);
-    }
-
     public DropDownMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

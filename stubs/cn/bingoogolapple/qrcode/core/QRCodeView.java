@@ -1,4 +1,4 @@
-// Stand-in for the BGA QRCode library (not served here): the scanner view without a camera; it keeps the camera, scan and light state and decodes nothing.
+// Stand-in for the BGA QRCode library (not served here): the scanner view without a camera; it keeps the delegate and decodes nothing.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -15,13 +15,6 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     protected Delegate mDelegate;
-    protected boolean mCameraOpen;
-    protected boolean mSpotting;
-    protected boolean mFlashlightOn;
-
-    public QRCodeView(Context context) {
-        this(context, null);
-    }
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,24 +26,17 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void startCamera() {
-        mCameraOpen = true;
     }
 
     public void stopCamera() {
-        mSpotting = false;
-        mFlashlightOn = false;
-        mCameraOpen = false;
     }
 
     public void startSpot() {
-        mSpotting = true;
     }
 
     public void openFlashlight() {
-        mFlashlightOn = true;
     }
 
     public void closeFlashlight() {
-        mFlashlightOn = false;
     }
 }

@@ -1,12 +1,10 @@
-// Stand-in for the jeek calendar library's WeekCalendarView (not served here): the seven days of one week, paged by the arrows or a fling; a tapped day is reported with a 0-based month.
+// Stand-in for the jeek calendar library's WeekCalendarView (not served here): the seven days of one week, paged by the arrows; a tapped day is reported with a 0-based month.
 package com.jeek.calendar.widget.calendar.week;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,12 +19,7 @@ public class WeekCalendarView extends LinearLayout {
 
     private final Calendar selected = Calendar.getInstance();
     private final TextView[] cells = new TextView[7];
-    private final GestureDetector gestureDetector;
     private OnCalendarClickListener listener;
-
-    public WeekCalendarView(Context context) {
-        this(context, null);
-    }
 
     public WeekCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,16 +44,6 @@ public class WeekCalendarView extends LinearLayout {
             addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         addView(arrow("›", 1), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (Math.abs(velocityX) > Math.abs(velocityY)) {
-                    page(velocityX < 0 ? 1 : -1);
-                    return true;
-                }
-                return false;
-            }
-        });
         showWeek();
     }
 
@@ -97,12 +80,6 @@ public class WeekCalendarView extends LinearLayout {
             cells[i].setBackgroundColor(isSelected ? Color.parseColor("#3F8EF7") : Color.TRANSPARENT);
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        gestureDetector.onTouchEvent(ev);
-        return super.dispatchTouchEvent(ev);
     }
 
     public void setOnCalendarClickListener(OnCalendarClickListener listener) {
