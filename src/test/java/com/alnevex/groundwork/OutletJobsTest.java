@@ -109,18 +109,7 @@ public class OutletJobsTest extends AppTestBase {
     @Test
     public void clockInPicksOneOfTwoOutletsAndClockOutListsOpenCars() {
         MainActivity main = loginByCode("13100000002");
-        waitFor(() -> MyApplication.netAreaList != null);
-        NetMapShowActivity map = openMap(main, R.id.netNameText);
-        geofence(1, 1);
-        geofence(1, 2);
-        map.onLocationChanged(fix(30.54400, 104.06580));
-        assertEquals("软件园网点 / 天府三街网点", text(map, R.id.netAddrText));
-        map.findViewById(R.id.clickInBtn).performClick();
-        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("打卡网点选择", shadowOf(pick).getTitle().toString());
-        assertEquals(2, pick.getListView().getCount());
-        shadowOf(pick).clickOnItem(0);
-        waitFor(() -> map.findViewById(R.id.llClockOut).getVisibility() == View.VISIBLE);
+        NetMapShowActivity map = clockInPicking(main, 0);
         assertEquals("软件园网点", text(map, R.id.netNameExitText));
         assertEquals(1, server.record("netClocks", "mobile", "13100000002").get("netId").getAsInt());
         ShadowDialog.getLatestDialog().findViewById(R.id.sureBtn).performClick();
@@ -142,15 +131,7 @@ public class OutletJobsTest extends AppTestBase {
 
     @Test
     public void clockInAgainAfterLeavingTheFirstOfTwoOutlets() {
-        MainActivity main = loginByCode("13100000002");
-        waitFor(() -> MyApplication.netAreaList != null);
-        NetMapShowActivity map = openMap(main, R.id.netNameText);
-        geofence(1, 1);
-        geofence(1, 2);
-        map.onLocationChanged(fix(30.54400, 104.06580));
-        map.findViewById(R.id.clickInBtn).performClick();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        waitFor(() -> map.findViewById(R.id.llClockOut).getVisibility() == View.VISIBLE);
+        NetMapShowActivity map = clockInPicking(loginByCode("13100000002"), 1);
         map.findViewById(R.id.clickOutBtn).performClick();
         waitFor(() -> map.findViewById(R.id.llCLockIn).getVisibility() == View.VISIBLE);
 
@@ -235,6 +216,23 @@ public class OutletJobsTest extends AppTestBase {
         main.findViewById(label).performClick();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         return next(main, NetMapShowActivity.class);
+    }
+
+    /** Inside outlets 1 and 2 on the map: 打卡, and the item picked in the dialog. */
+    private NetMapShowActivity clockInPicking(MainActivity main, int item) {
+        waitFor(() -> MyApplication.netAreaList != null);
+        NetMapShowActivity map = openMap(main, R.id.netNameText);
+        geofence(1, 1);
+        geofence(1, 2);
+        map.onLocationChanged(fix(30.54400, 104.06580));
+        assertEquals("软件园网点 / 天府三街网点", text(map, R.id.netAddrText));
+        map.findViewById(R.id.clickInBtn).performClick();
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("打卡网点选择", shadowOf(pick).getTitle().toString());
+        assertEquals(2, pick.getListView().getCount());
+        shadowOf(pick).clickOnItem(item);
+        waitFor(() -> map.findViewById(R.id.llClockOut).getVisibility() == View.VISIBLE);
+        return map;
     }
 
     private NetFacilitiesActivity openFacilities(MainActivity main) {
