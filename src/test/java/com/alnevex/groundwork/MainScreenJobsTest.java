@@ -34,6 +34,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,7 +82,7 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals("软件园网点,天府三街网点,春熙路网点", MyApplication.outletsStr);
 
         // The AMap GeoFenceClient answers on its own thread; the receiver is registered then.
-        waitFor(() -> geofenceReceiverRegistered(main));
+        waitFor(() -> geofenceReceivers(main) > 0);
         EventBus.getDefault().register(events);
         geofence(1, 2);
         geofence(1, 3);
@@ -98,6 +100,18 @@ public class MainScreenJobsTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void mainScreenHoldsOneFenceReceiverAndReleasesItAndLocationWhenClosed() throws InterruptedException {
+        MainActivity main = loginByPassword();
+        waitFor(() -> geofenceReceivers(main) > 0);
+        Thread.sleep(500); // every outlet's fence has reported its creation by then
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, geofenceReceivers(main));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertEquals(0, geofenceReceivers(main));
+        waitFor(() -> !main.mlocationClient.isStarted());
     }
 
     @Test
@@ -181,7 +195,7 @@ public class MainScreenJobsTest extends AppTestBase {
         main.mTabHost.setCurrentTab(1);
         ShadowLooper.idleMainLooper();
         waitFor(() -> text(main, R.id.menu_top_left).equals("    王建国"));
-        waitFor(() -> geofenceReceiverRegistered(main));
+        waitFor(() -> geofenceReceivers(main) > 0);
         // The day's punches are asked for with the profile: let that answer land before punching.
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
@@ -233,13 +247,14 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals("功能建设中，敬请期待", toast());
     }
 
-    private static boolean geofenceReceiverRegistered(MainActivity main) {
+    private static int geofenceReceivers(MainActivity main) {
+        int count = 0;
         for (ShadowApplication.Wrapper w : shadowOf(main.getApplication()).getRegisteredReceivers()) {
             if (w.intentFilter.hasAction(MainActivity.GEOFENCE_BROADCAST_ACTION)) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
     }
 
     /** The next screen started, past the location permission requests. */

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -63,8 +65,9 @@ public class OutletJobsTest extends AppTestBase {
         assertEquals(1, aMap.getMapScreenMarkers().size());
         draw(mapView);
 
+        // The main screen's fix reaches the map on the main thread, at once.
         main.onLocationChanged(fix(30.54500, 104.06650));
-        waitFor(() -> aMap.getMapScreenMarkers().size() == 2);
+        assertEquals(2, aMap.getMapScreenMarkers().size());
         assertTarget(aMap, 30.54500, 104.06650);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -77,6 +80,17 @@ public class OutletJobsTest extends AppTestBase {
         map.findViewById(R.id.llRefreash).performClick();
         assertNotNull(map.findViewById(R.id.imgLoading).getAnimation());
         assertTrue(map.mlocationClient.isStarted());
+    }
+
+    @Test
+    public void outletMapDoesNotAskAgainWhenLocationIsRefused() {
+        MainActivity main = loginByPassword();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        NetMapShowActivity map = openMap(main, R.id.netNameText);
+        String[] asked = shadowOf(map).getLastRequestedPermission().requestedPermissions;
+        ReflectionHelpers.setField(shadowOf(map), "lastRequestedPermission", null);
+        map.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(map).getLastRequestedPermission());
     }
 
     @Test

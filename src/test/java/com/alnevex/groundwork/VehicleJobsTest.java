@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -216,6 +217,12 @@ public class VehicleJobsTest extends AppTestBase {
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertEquals("川AD10101", ((VehicleBean) intent.getSerializableExtra("VehicleBean")).getCsc_car_no());
         }
+
+        // Closed, the screen's clock stops ticking.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+        type(detail, R.id.currentTimeInText, "");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("", text(detail, R.id.currentTimeInText));
     }
 
     @Test

@@ -384,16 +384,16 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
     }
 
     /**
-     * Each permission is requested separately with its own request code.
+     * Coarse and fine are asked for in one request, since a second request made while the first is
+     * pending is refused; fine alone is asked for when only it is missing.
      */
     private void requestLocationPermission() {
         if (ContextCompat.checkSelfPermission(LoginActivity.this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             // has not been granted
             ActivityCompat.requestPermissions(LoginActivity.this,
-                    new String[]{"android.permission.ACCESS_COARSE_LOCATION"},
+                    new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"},
                     WRITE_COARSE_LOCATION_REQUEST_CODE);
-        }
-        if (ContextCompat.checkSelfPermission(LoginActivity.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(LoginActivity.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             // has not been granted
             ActivityCompat.requestPermissions(LoginActivity.this,
                     new String[]{"android.permission.ACCESS_FINE_LOCATION"},

@@ -207,10 +207,9 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
             useCarTotal=useCarTotal+netAreaList.get(index).getUseCar();
 
             for (int i=0;i<netAreaList.get(index).getNetList().size();i++){
-                // Only the first outlet of area 0 is written without a leading comma. For example,
-                // areas [["x","y"],["z"]] give "x,y,z". If area 0 has no outlets, the string
-                // starts with a comma.
-                if (index == 0 && i==0){
+                // Only the first outlet written goes without a leading comma. For example,
+                // areas [["x","y"],["z"]] give "x,y,z", and so do [[],["x","y"],["z"]].
+                if (outletsHasName.length() == 0){
                     outletsHasName = netAreaList.get(index).getNetList().get(i).getNetName();
                 }else{
                     outletsHasName = outletsHasName+","+netAreaList.get(index).getNetList().get(i).getNetName();
@@ -279,19 +278,24 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
         @Override
         public void onGeoFenceCreateFinished(List<GeoFence> list, int i, String s) {
             // 0 means creation succeeded; only then is the broadcast PendingIntent created and the
-            // receiver registered.
+            // receiver registered, once for the activity, however many fences report.
             if (i == 0) {
                 // 围栏创建成功后注册接收围栏事件的广播
                 mGeoFenceClient.createPendingIntent(GEOFENCE_BROADCAST_ACTION);
+                if (geoFenceReceiverRegistered) {
+                    return;
+                }
                 IntentFilter filter = new IntentFilter();
                 // Connectivity broadcasts also reach this receiver but are ignored, since only the
                 // geofence action is handled.
                 filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 filter.addAction(GEOFENCE_BROADCAST_ACTION);
                 registerReceiver(mGeoFenceReceiver, filter);
+                geoFenceReceiverRegistered = true;
             }
         }
     };
+    boolean geoFenceReceiverRegistered;
     // 实现一个用于接收地理围栏消息的广播接收者类，用于接收地理围栏触发行为时的回调
     private BroadcastReceiver mGeoFenceReceiver = new BroadcastReceiver() {
 
@@ -308,7 +312,7 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
                 if (2 == status && MyApplication.currentNetInfo != null){
                     for (int i = 0; i < MyApplication.currentNetInfo.size(); i++) {
                         if (customId.equals(MyApplication.currentNetInfo.get(i).getId()+"")){
-                            MyApplication.currentNetInfo.remove(i);
+                            MyApplication.currentNetInfo.remove(i--);
                         }
                     }
                 }
@@ -374,16 +378,14 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
     }
 
     /**
-     * Coarse and fine are requested separately, so two system dialogs may appear in turn. The
-     * results are not checked here.
+     * Coarse and fine are asked for in one request, since a second request made while the first is
+     * pending is refused. The results are not checked here.
      */
     private void requestLocationPermission() {
         //判断是否已经赋予权限
         if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},WRITE_COARSE_LOCATION_REQUEST_CODE);
-        }
-
-        if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION},WRITE_COARSE_LOCATION_REQUEST_CODE);
+        } else if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},WRITE_FINE_LOCATION_REQUEST_CODE);
         }
     }
@@ -423,6 +425,13 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
         // Fences exist only after saveNet has run, so the client can still be null here.
         if (mGeoFenceClient != null){
             mGeoFenceClient.removeGeoFence();
+        }
+        if (geoFenceReceiverRegistered){
+            unregisterReceiver(mGeoFenceReceiver);
+        }
+        if (mlocationClient != null){
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
     }
 

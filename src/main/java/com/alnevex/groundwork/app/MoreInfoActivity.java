@@ -105,10 +105,13 @@ public class MoreInfoActivity extends BaseActivity<MoreInfoView, MoreInfoPresent
     }
 
     /**
-     * Each call makes a new FingerprintIdentify and starts identification at once. The three
-     * checks only show a toast; identification starts whatever they return.
+     * Each call cancels the previous FingerprintIdentify, makes a new one and starts identification
+     * at once. The three checks only show a toast; identification starts whatever they return.
      */
     void initmFingerprintIdentify(){
+        if (mFingerprintIdentify != null) {
+            mFingerprintIdentify.cancelIdentify();
+        }
         mFingerprintIdentify = new FingerprintIdentify(getApplicationContext());
         if (!mFingerprintIdentify.isFingerprintEnable()) {
             ToastUtil.showShort(getApplicationContext(),"not isFingerprintEnable");

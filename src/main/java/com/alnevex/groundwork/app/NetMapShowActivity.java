@@ -199,15 +199,15 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
 
     /**
      * Builds one translucent polygon per net from its location list. Coordinates are strings
-     * parsed with Double.parseDouble, so a non-numeric value throws. A null net or a null location
-     * list skips only that net.
+     * parsed with Double.parseDouble, so a non-numeric value throws. A null net list skips only
+     * that area, and a null net or a null location list only that net.
      */
     private void initNetArea() {
         if (MyApplication.netAreaList != null) {
             List<NetArea> netAreaList = MyApplication.netAreaList;
             for (int areaIndex = 0; areaIndex < netAreaList.size(); areaIndex++) {
                 if (netAreaList.get(areaIndex).getNetList() == null) {
-                    return;
+                    continue;
                 }
                 for (int netIndex = 0; netIndex < netAreaList.get(areaIndex).getNetList().size(); netIndex++) {
                     PolygonOptions polygonOptions = new PolygonOptions();
@@ -341,11 +341,12 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
 
     @Override
     protected void onDestroy() {
-        // Stops location updates, releases the map, and drops pending ticks so the clock handler
-        // stops reposting.
+        // Stops and releases the location client, releases the map, and drops pending ticks so
+        // the clock handler stops reposting.
         super.onDestroy();
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
         if (mMapView != null) {
             mMapView.onDestroy();
@@ -416,8 +417,8 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
 
     /**
      * Asks for permission, creates the client and options only once, and starts continuous
-     * high-accuracy updates every 3000 ms. It also runs after the permission result, so updates
-     * restart once the user answers.
+     * high-accuracy updates every 3000 ms. It also runs after a granted permission result, so
+     * updates restart once the user allows them.
      */
     public void locatedLocation() {
         requestLocationPermission();
@@ -445,10 +446,10 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
     }
 
     /**
-     * Event 1 recenters the map on the last stored fix. Events arrive only between onStart and
-     * onStop, while registered.
+     * Event 1 recenters the map on the last stored fix, on the main thread, which alone may touch
+     * the map. Events arrive only between onStart and onStop, while registered.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (event.what == 1) {
             if (MyApplication.aMapLocation != null) {
@@ -488,12 +489,14 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Runs whatever the request code or result was.
-        locatedLocation();
+        // Only a grant restarts location; a refusal must not ask again at once.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locatedLocation();
+        }
     }
 
     /**
-     * Request code 1 is passed with the request. onRequestPermissionsResult does not check it.
+     * Request code 1 is passed with the request. onRequestPermissionsResult checks only the result.
      */
     private static final int WRITE_COARSE_LOCATION_REQUEST_CODE = 1;
 

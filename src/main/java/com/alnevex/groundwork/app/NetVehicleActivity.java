@@ -462,11 +462,11 @@ public class NetVehicleActivity extends BaseActivity<NetVehicleView, NetVehicleP
                 offlineCar +=  netAreaList.get(i).getOfflineCar();
                 useCar +=  netAreaList.get(i).getUseCar();
                 for(int j = 0;j < netAreaList.get(i).getNetList().size();j++) {
-                    if(i==0 && j==0){
+                    if(nets.length() == 0){
                         nets = netAreaList.get(i).getNetList().get(j).getNetName();
                     }else{
                         // Names from all areas are joined with commas, for example "A,B,C" for
-                        // areas [A,B] and [C].
+                        // areas [A,B] and [C], and for [], [A,B] and [C] as well.
                         nets += "," + netAreaList.get(i).getNetList().get(j).getNetName();
                     }
                 }

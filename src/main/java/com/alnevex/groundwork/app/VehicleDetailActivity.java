@@ -272,7 +272,7 @@ public class VehicleDetailActivity extends BaseActivity<NetVehicleDetailView, Ne
         }
     }
 
-    boolean isInNet = false;
+    volatile boolean isInNet = false;
     void showClockLayout(int visab) {
         llCLockIn.setVisibility(visab);
         if (visab == View.GONE) {
@@ -376,13 +376,13 @@ public class VehicleDetailActivity extends BaseActivity<NetVehicleDetailView, Ne
 
     /**
      * ASYNC delivery runs on a background thread, so only the flag is written here and no views
-     * are touched. Assumes currentNetInfo is non-empty and the vehicle has a csc_outlets value.
+     * are touched. An empty outlet list or a vehicle not yet known leaves the flag as it is.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onMessageEvent(MessageEvent messageEvent) {
         if(messageEvent.what == 2){
-            if(MyApplication.currentNetInfo != null){
-                if(vehicleBean.getCsc_outlets().equals("" + MyApplication.currentNetInfo.get(0).getId())){
+            if(MyApplication.currentNetInfo != null && MyApplication.currentNetInfo.size() > 0 && vehicleBean != null){
+                if(("" + MyApplication.currentNetInfo.get(0).getId()).equals(vehicleBean.getCsc_outlets())){
                     isInNet = true;
                 }else{
                     isInNet = false;
@@ -592,6 +592,13 @@ public class VehicleDetailActivity extends BaseActivity<NetVehicleDetailView, Ne
             mHandler.sendEmptyMessageDelayed(1, 1000);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the pending tick so the handler stops reposting once the screen is gone.
+        mHandler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     protected void onStart() {

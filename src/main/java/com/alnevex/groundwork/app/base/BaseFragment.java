@@ -124,6 +124,13 @@ public abstract class BaseFragment<V extends BaseView,P extends BasePresenter<V>
         if (mProgressDialog != null && mProgressDialog.isShowing()) this.mProgressDialog.dismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A dialog still showing would keep the activity's window after the view is gone.
+        hideLoading();
+    }
+
     public static class ActivityNotAttachedException extends RuntimeException {
 
         public ActivityNotAttachedException() {

@@ -164,15 +164,13 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         tvIdelNo.setText(""+clockInfo.getIdleVehicles());
         selectData = clockInfo.getClockinTime();
         // clockNetInfo is filled only while it is null, so a later response naming another outlet
-        // does not replace it. If netId is null the object keeps no id or name, yet the labels
-        // below still show "已打卡". netId must parse as a decimal int, or parseInt throws
+        // does not replace it. A response with no netId names no outlet and leaves it null, so the
+        // labels below show "未打卡". netId must parse as a decimal int, or parseInt throws
         // NumberFormatException.
-        if(MyApplication.clockNetInfo == null){
+        if(MyApplication.clockNetInfo == null && clockInfo.getNetId() != null){
             MyApplication.clockNetInfo = new NetInfo();
-            if(clockInfo.getNetId() != null){
-                MyApplication.clockNetInfo.setId(Integer.parseInt(clockInfo.getNetId()));
-                MyApplication.clockNetInfo.setNetName(clockInfo.getNetName());
-            }
+            MyApplication.clockNetInfo.setId(Integer.parseInt(clockInfo.getNetId()));
+            MyApplication.clockNetInfo.setNetName(clockInfo.getNetName());
         }
         caculateDuration();
         if(!mHandler.hasMessages(1)) mHandler.sendEmptyMessageDelayed(1, 1000);
