@@ -235,6 +235,10 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
         netAreaAll.setNetList(netInfoListA);
         netAreaAll.setArea("全部");
         MyApplication.netAreaList.add(0,netAreaAll);
+        // Fences from cached data give way to those from fresh data.
+        if (mGeoFenceClient != null){
+            mGeoFenceClient.removeGeoFence();
+        }
         //初始化地理围栏客户端
         mGeoFenceClient = new GeoFenceClient(getApplicationContext());
         // The receiver below acts on event 1 by adding the outlet to currentNetInfo and on event 2

@@ -2,6 +2,7 @@ package com.alnevex.groundwork.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -425,9 +426,9 @@ public class NetVehicleActivity extends BaseActivity<NetVehicleView, NetVehicleP
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-         // Request code 1 opens the scanner with request code 1. Its result comes back through
-         // onActivityResult.
-         if(requestCode == 1){
+         // Request code 1 opens the scanner with request code 1 once the camera is granted. Its
+         // result comes back through onActivityResult.
+         if(requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             startActivityForResult(new Intent(getApplicationContext(), ScanQrcodeActivity.class),1);
         }
     }
