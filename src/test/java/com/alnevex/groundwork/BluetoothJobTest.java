@@ -9,15 +9,21 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alnevex.groundwork.app.MainActivity;
 import com.alnevex.groundwork.app.NetVehicleActivity;
+import com.alnevex.groundwork.app.SearchVehicleActivity;
 import com.alnevex.groundwork.app.VehicleCheckActivity;
+import com.alnevex.groundwork.app.VehicleCleanActivity;
 import com.alnevex.groundwork.app.VehicleDetailActivity;
+import com.alnevex.groundwork.app.VehicleScanChargeActivity;
 import com.alnevex.groundwork.app.base.BaseActivity;
 import com.alnevex.groundwork.utils.TransferCommandUtil;
 
@@ -50,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The check screen's "蓝牙" toggle against car 川AD10101, played by Robolectric's Bluetooth shadows. */
+/** The check screen's "蓝牙" toggle against car 川AD10101, played by Robolectric's Bluetooth shadows; a car in use refuses it. */
 public class BluetoothJobTest extends AppTestBase {
 
     // Car 101 as seed.json serves it.
@@ -195,6 +201,37 @@ public class BluetoothJobTest extends AppTestBase {
         controller.pause();
         assertFalse(toggle.isChecked());
         assertTrue(shadowOf(gatt).isClosed());
+    }
+
+    @Test
+    public void carInUseKeepsTheToggleOffOnEveryScreen() {
+        MainActivity main = loginByPassword();
+        RecyclerView menu = main.findViewById(R.id.listView);
+        waitFor(() -> menu.getChildCount() > 0);
+        menu.getChildAt(0).performClick();
+        NetVehicleActivity list = next(main, NetVehicleActivity.class);
+        list.findViewById(R.id.eTextSearchContent).performClick();
+        SearchVehicleActivity search = next(list, SearchVehicleActivity.class);
+        TextView box = search.findViewById(R.id.eTextSearchContent);
+        box.setText("5B4");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RecyclerView found = search.findViewById(R.id.listViewResult);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        row(found, 0).performClick();
+        VehicleDetailActivity detail = next(search, VehicleDetailActivity.class);
+        waitFor(() -> text(detail, R.id.txtCarNo).equals("车牌：川A5B404"));
+
+        int[] buttons = {R.id.checkTxt, R.id.vehicleCleanTxt, R.id.sanChargeTxt};
+        List<Class<? extends Activity>> screens = List.of(VehicleCheckActivity.class, VehicleCleanActivity.class, VehicleScanChargeActivity.class);
+        for (int i = 0; i < buttons.length; i++) {
+            detail.findViewById(buttons[i]).performClick();
+            CheckBox toggle = next(detail, screens.get(i)).findViewById(R.id.cbOperateBle);
+            toggle.performClick();
+            assertEquals("当前车辆使用中，暂不能操作", toast());
+            assertFalse(toggle.isChecked());
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.button_true) != null));
+        }
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
     }
 
     /** Login → 网点车辆 → 川AD10101 (空闲) → 安全检查. */

@@ -32,6 +32,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,14 @@ public class ChargeAndScanJobsTest extends AppTestBase {
         charge.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         scan(charge, "https://qr.example/pile?terminal=8800010002");
         waitFor(() -> "充电中".equals(pile("8800010002").get("state").getAsString()) && "充电中".equals(toast()));
+    }
+
+    @Test
+    public void deniedCameraOpensNoScanner() {
+        VehicleScanChargeActivity charge = chargeScreen(openMenu(0, NetVehicleActivity.class), "川AD10101");
+        charge.findViewById(R.id.scanImage).performClick();
+        charge.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(nextStarted(charge));
     }
 
     @Test
@@ -139,6 +148,11 @@ public class ChargeAndScanJobsTest extends AppTestBase {
         scan(check, "8800010001");
         assertEquals("请扫描正确充电桩终端号", toast());
         assertEquals("", text(check, R.id.ternimalId));
+        ShadowToast.reset();
+        check.findViewById(R.id.scanImage).performClick();
+        scan(check, "hlht://8800010001");
+        assertEquals("请扫描正确充电桩终端号", toast());
+        assertEquals("", text(check, R.id.ternimalId));
 
         type(check, R.id.etRemark, "桩坏了\uD83D\uDE00");
         assertEquals("不支持输入表情", toast());
@@ -185,6 +199,7 @@ public class ChargeAndScanJobsTest extends AppTestBase {
         assertEquals("http://203.0.113.7/", shadowOf(view).getLastLoadedUrl());
         WebSettings settings = view.getSettings();
         assertTrue(settings.getJavaScriptEnabled());
+        assertFalse(settings.getAllowFileAccess());
         assertTrue(settings.getDomStorageEnabled());
         assertTrue(settings.getBuiltInZoomControls());
         assertEquals(WebSettings.LOAD_NO_CACHE, settings.getCacheMode());

@@ -295,6 +295,26 @@ public class CheckJobsTest extends AppTestBase {
         assertFalse(clean.isFinishing());
     }
 
+    @Test
+    public void cleaningPhotoKeptWhenScreenRecreatedBehindCamera() throws Exception {
+        VehicleDetailActivity detail = detail("川AD10101");
+        detail.findViewById(R.id.vehicleCleanTxt).performClick();
+        ActivityController<VehicleCleanActivity> clean = Robolectric.buildActivity(VehicleCleanActivity.class, nextStarted(detail)).setup();
+        row(clean.get().findViewById(R.id.listViewPro), 0).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(clean.get()).getNextStartedActivityForResult();
+        File file = new File(clean.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                ((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        shoot(file);
+        // the system drops the screen while the camera app is in front, then hands it the result
+        clean.recreate();
+        clean.get().onActivityResult(shot.requestCode, Activity.RESULT_OK, null);
+        RecyclerView grid = clean.get().findViewById(R.id.listViewPro);
+        List<ImageItem> photos = ((ImagePickRVAdapter) grid.getAdapter()).getImages();
+        assertEquals(1, photos.size());
+        assertEquals(file.getAbsolutePath(), photos.get(0).path);
+        assertStamped(file.getPath());
+    }
+
     // ---- walking there as the app does ----
 
     /** Login → home menu 网点车辆 → the car's row → its detail, loaded. */
@@ -369,12 +389,17 @@ public class CheckJobsTest extends AppTestBase {
         assertEquals("pictures", out.getPathSegments().get(0));
         File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
         assertTrue(file.exists());
+        shoot(file);
+        shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The camera writes a dark JPEG into the file. */
+    private static void shoot(File file) throws Exception {
         Bitmap picture = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(40, 60, 80));
         try (OutputStream stream = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         }
-        shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
     }
 
     /** The time stamp is white text on the dark photo the camera took. */

@@ -103,6 +103,16 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_problem);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        //相机打开时页面可能被回收，保存拍照路径
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -345,6 +355,7 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return;
             }
             //处理一下兼容性问题
             if (Build.VERSION.SDK_INT >= 24) {

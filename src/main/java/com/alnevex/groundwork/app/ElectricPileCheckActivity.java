@@ -2,6 +2,7 @@ package com.alnevex.groundwork.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
@@ -205,7 +206,7 @@ public class ElectricPileCheckActivity extends BaseActivity<ElectricPileCheckVie
         // The result is taken only when resultCode equals this constant.
         if (data != null && data.getExtras() != null && resultCode == WRITE_COARSE_LOCATION_REQUEST_CODE) {
             content = data.getExtras().getString("searchContent");
-            if (content != null && !content.equals("") && content.contains("hlht") && content.length() > 8) {
+            if (content != null && !content.equals("") && content.contains("hlht") && content.length() > 8 && content.indexOf(".", 7) != -1) {
                 content = content.substring(7);
                 content = content.substring(0, content.indexOf("."));
                 ternimalId.setText(content);
@@ -239,8 +240,11 @@ public class ElectricPileCheckActivity extends BaseActivity<ElectricPileCheckVie
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // The scanner opens for this request code whatever grantResults hold.
+            // The scanner opens for this request code once the camera is granted.
             case WRITE_COARSE_LOCATION_REQUEST_CODE:
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    break;
+                }
                 //二维码扫描
                 Intent intentQrcode = new Intent(getApplicationContext(), ScanQrcodeActivity.class);
                 // The same constant is reused as the request code of the scan.

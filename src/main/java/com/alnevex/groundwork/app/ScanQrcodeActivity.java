@@ -104,8 +104,11 @@ public class ScanQrcodeActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     protected void onStop() {
         super.onStop();
-        // Frees the camera whenever the screen is hidden; onResume starts it again.
+        // Frees the camera whenever the screen is hidden; onResume starts it again. The light
+        // goes off with the camera, so the toggle starts over at "开灯".
         mQRCodeView.stopCamera();
+        isOpenLight=false;
+        myTitleBar.setRightText("开灯");
     }
 
     @Override

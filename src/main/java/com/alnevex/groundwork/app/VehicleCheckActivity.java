@@ -104,7 +104,7 @@ public class VehicleCheckActivity extends BaseActivity<VehicleCheckView, Vehicle
         listViewPro.setAdapter(vehicleIssueResultRVAdapter);
 
         //滑动渐变
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             myScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -207,6 +207,11 @@ public class VehicleCheckActivity extends BaseActivity<VehicleCheckView, Vehicle
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     VdsAgent.onCheckedChanged(this, buttonView, isChecked);
                     if (isChecked) {
+                        //车辆使用中不开蓝牙，点击处会提示
+                        if (TextUtils.isEmpty(mVehicleBean.getCsc_status()) || mVehicleBean.getCsc_status().equals("2")) {
+                            buttonView.setChecked(false);
+                            return;
+                        }
                         cbOperateBle.setText("蓝牙(开)");
                         IphoneStyleDialog iphoneStyleDialog = new IphoneStyleDialog();
                         //弹框
@@ -352,7 +357,7 @@ public class VehicleCheckActivity extends BaseActivity<VehicleCheckView, Vehicle
                 break;
             case R.id.vehicleCleanTxt://上线
                 String onLineRemark = null;
-                if (null != onlineOperationRed && onlineOperationRed.get(0).getOper().equals("下线"))
+                if (null != onlineOperationRed && !onlineOperationRed.isEmpty() && onlineOperationRed.get(0).getOper().equals("下线"))
                     onLineRemark = onlineOperationRed.get(0).getOper_time() + "\n" + onlineOperationRed.get(0).getRemark() + "\n" + "请核实后谨慎操作！";
                 mIphoneStyleDialog = new IphoneStyleDialog();
                 mIphoneStyleDialog.inputDialog(this, "上线备注", onLineRemark, "请输入上线原因");

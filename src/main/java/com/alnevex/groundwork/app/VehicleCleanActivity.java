@@ -370,6 +370,16 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vehicle_clean);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        //相机打开时页面可能被回收，保存拍照路径
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -441,6 +451,11 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     VdsAgent.onCheckedChanged(this, buttonView, isChecked);
                     if (isChecked) {
+                        //车辆使用中不开蓝牙，点击处会提示
+                        if (TextUtils.isEmpty(mVehicleBean.getCsc_status()) || mVehicleBean.getCsc_status().equals("2")) {
+                            buttonView.setChecked(false);
+                            return;
+                        }
                         cbOperateBle.setText("蓝牙(开)");
                         IphoneStyleDialog dialog = new IphoneStyleDialog();
                         dialog.common_dialog(VehicleCleanActivity.this, "提示", "在手机或车辆网络无法连接的情况下，可以通过手机蓝牙连接车辆蓝牙，来对车辆进行操作。蓝牙范围大概在10米之内。");

@@ -2,6 +2,7 @@ package com.alnevex.groundwork.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -143,6 +144,11 @@ public class VehicleScanChargeActivity extends BaseActivity<VehicleCleanView, Ve
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(isChecked){
+                        //车辆使用中不开蓝牙，点击处会提示
+                        if(TextUtils.isEmpty(mVehicleBean.getCsc_status()) || mVehicleBean.getCsc_status().equals("2")) {
+                            buttonView.setChecked(false);
+                            return;
+                        }
                         cbOperateBle.setText("蓝牙(开)");
 
                         IphoneStyleDialog dialog = new IphoneStyleDialog();
@@ -454,8 +460,8 @@ public class VehicleScanChargeActivity extends BaseActivity<VehicleCleanView, Ve
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Opens the scanner for request code 1 without reading grantResults.
-        if(requestCode==1){
+        // Opens the scanner for request code 1 only when the camera was granted.
+        if(requestCode==1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             startActivityForResult(new Intent(getApplicationContext(), ScanQrcodeActivity.class),1);
         }
     }

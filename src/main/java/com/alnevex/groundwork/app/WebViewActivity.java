@@ -2,6 +2,7 @@ package com.alnevex.groundwork.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -63,8 +64,8 @@ public class WebViewActivity extends BaseActivity<ElectricPileCheckView,Electric
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         //javascript可打开窗口
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
-        //支持本地文件读写
-        webSetting.setAllowFileAccess(true);
+        //远程页面不读本地文件，关闭文件访问
+        webSetting.setAllowFileAccess(false);
         //自适应屏幕
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         //支持缩放
@@ -139,7 +140,7 @@ public class WebViewActivity extends BaseActivity<ElectricPileCheckView,Electric
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == WRITE_COARSE_LOCATION_REQUEST_CODE) {
+        if (requestCode == WRITE_COARSE_LOCATION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(getApplicationContext(), ScanQrcodeActivity.class), WRITE_COARSE_LOCATION_REQUEST_CODE);
         }
     }

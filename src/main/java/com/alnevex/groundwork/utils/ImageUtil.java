@@ -319,13 +319,11 @@ public class ImageUtil {
      */
     public static String saveBitmapFile(Bitmap bitmap, String outPath){
         File file=new File(outPath);
-        try {
-            BufferedOutputStream bos=new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos=new BufferedOutputStream(new FileOutputStream(file))) {
             // JPEG has no alpha channel, so transparent areas are not kept. The method returns
             // outPath on success and "" when opening or writing the file fails.
             bitmap.compress(Bitmap.CompressFormat.JPEG,100,bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
             return "";
@@ -354,12 +352,10 @@ public class ImageUtil {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         outbm.compress(Bitmap.CompressFormat.JPEG, 100, os);
 
-        try {
+        try (FileOutputStream fos = new FileOutputStream(newFile)) {
 
-            FileOutputStream fos = new FileOutputStream(newFile);
             fos.write(os.toByteArray());
             fos.flush();
-            fos.close();
 
         } catch (Exception e) {
 
@@ -384,11 +380,9 @@ public class ImageUtil {
         bm.compress(Bitmap.CompressFormat.PNG,70, baos);
 
         //将压缩后的文件保存
-        try {
-            FileOutputStream fos = new FileOutputStream(newFile);
+        try (FileOutputStream fos = new FileOutputStream(newFile)) {
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -413,11 +407,9 @@ public class ImageUtil {
         canvas.drawBitmap(bm,null,rf,null);
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         outBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-        try {
-            FileOutputStream fos = new FileOutputStream(newFile);
+        try (FileOutputStream fos = new FileOutputStream(newFile)) {
             fos.write(os.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -205,6 +205,9 @@ public class VerifyUtil {
                 case 5:
                     takeMsg = "取车失败,验证码错误";
                     break;
+                case 100:
+                    // 没有置位位，保留上面按 res 得出的结果
+                    break;
                 default:
                     takeMsg = "取车失败，未知原因";
                     break;
@@ -261,6 +264,9 @@ public class VerifyUtil {
                     break;
                 case 5:
                     returnMsg = "还车失败，验证码错误";
+                    break;
+                case 100:
+                    // 没有置位位，保留上面按 res 得出的结果
                     break;
                 default:
                     returnMsg = "还车失败，未知原因";

@@ -177,6 +177,8 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null)
+            mTimer.cancel();
         // Lifecycle callbacks are unregistered before the view is detached, and the presenter is
         // then nulled so no later call reaches the destroyed activity.
         if (getPresenter() != null) {
@@ -440,7 +442,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
                     if (mGattServices != null && mGattServices.size() >= 4 && mGattServices.get(3).getCharacteristics().size() >= 1) {
                         BluetoothGattCharacteristic gattCharacteristic = gatt.getServices().get(3).getCharacteristics().get(0);
                         LogHelper.e("发送认证的特征:" + gattCharacteristic.getUuid());
-                        if (gattCharacteristic != null && (gattCharacteristic.getProperties() | BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
+                        if (gattCharacteristic != null && (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) {
                             writeToAuth(gattCharacteristic);
                         }
                     }
@@ -620,6 +622,8 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 
 
     private void scanBleDevices() {
+        if (mTimer != null)
+            mTimer.cancel();
         mTimer = new Timer();
         mRxBleExceptionHandler = new RxDefaultBleExceptionHandler(this);
 
@@ -846,6 +850,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 
 
     private void sendOperatingTimeOutMsg(int what) {
+        mHandler.removeMessages(what);
         mHandler.sendEmptyMessageDelayed(what, BLE_OPERATING_TIME_OUT_MILLS);
     }
 
