@@ -17,6 +17,7 @@ import com.alnevex.groundwork.utils.TimeUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -148,6 +149,8 @@ public class AccountJobsTest extends AppTestBase {
         submit(modify, PASSWORD, "abc123", "abc123");
         waitFor(modify::isFinishing);
         assertEquals("密码修改成功", toast());
+        // The request line, as server and proxy logs keep it, carries no password.
+        assertTrue(ShadowLog.getLogsForTag("RetrofitLog").stream().noneMatch(log -> log.msg.contains("abc123")));
         LoginActivity login = logOut(main);
         type(login, R.id.usernameEdit, PASSWORD_USER);
         type(login, R.id.passwordEdit, PASSWORD);

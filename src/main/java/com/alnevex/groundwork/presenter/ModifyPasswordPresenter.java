@@ -38,7 +38,7 @@ public class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordView> {
             @Override
             public void onFailure(Call<ModifyPassResponse> call, Throwable t) {
                 if(getView()!=null){
-                    getView().showMsg("");
+                    getView().showMsg("请检查网络");
                 }
             }
         });
