@@ -197,6 +197,7 @@ public class CheckJobsTest extends AppTestBase {
         waitFor(() -> "内部-座椅-后排座椅".equals(text(row(groups, 0), R.id.contentText)));
         assertEquals("未处理问题", text(row(groups, 0), R.id.titleText));
         assertEquals("2", text(row(groups, 0), R.id.imageNoText));
+        assertEquals(View.VISIBLE, row(groups, 0).findViewById(R.id.imageNoText).getVisibility());
     }
 
     @Test

@@ -59,8 +59,12 @@ public class IssueDetailResultRVAdapter extends RecyclerView.Adapter<IssueDetail
         final IssueDetailBean mIssueDetailBean = mIssueDetailList.get(position);
         if (mIssueDetailBean.getDatetime() != null)
             holder.datetimeText.setText("" + mIssueDetailBean.getDatetime());
+        else
+            holder.datetimeText.setText("");
         if (mIssueDetailBean.getRemark() != null)
             holder.tvRemark.setText(mIssueDetailBean.getRemark().toString());
+        else
+            holder.tvRemark.setText("");
         if (mIssueDetailBean.getImageList() != null) {
             holder.listView.setVisibility(View.VISIBLE);
             holder.imageRVAdapter.setData(mIssueDetailBean.getImageList());

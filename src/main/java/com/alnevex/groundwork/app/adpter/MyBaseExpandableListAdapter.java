@@ -30,8 +30,8 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The adapter keeps a reference to the caller's list rather than a copy. A null list is
-     * allowed and shows no groups.
+     * The adapter keeps its own copy of the caller's list, so clearing it leaves the caller's list
+     * alone. A null list is allowed and shows no groups.
      */
     public void setData(List<NetArea> lists) {
         if (mNetLists == null) {
@@ -39,7 +39,7 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
         } else {
             mNetLists.clear();
         }
-        mNetLists = lists;
+        if (lists != null) mNetLists.addAll(lists);
         notifyDataSetChanged();
     }
 

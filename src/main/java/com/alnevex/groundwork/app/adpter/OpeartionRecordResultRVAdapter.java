@@ -93,8 +93,8 @@ public class OpeartionRecordResultRVAdapter extends RecyclerView.Adapter<Opearti
     }
 
     /**
-     * The parameter shadows the field. After the null check, the field ends up holding the
-     * caller's list by reference, and null gives zero rows.
+     * The parameter shadows the field. The field holds its own copy of the caller's list, and null
+     * gives zero rows.
      */
     public void setData(List<VehicleStateBean> mVehicleStateBeanList) {
         if (this.mVehicleStateBeanList == null) {
@@ -102,7 +102,7 @@ public class OpeartionRecordResultRVAdapter extends RecyclerView.Adapter<Opearti
         } else {
             this.mVehicleStateBeanList.clear();
         }
-        this.mVehicleStateBeanList = mVehicleStateBeanList;
+        if (mVehicleStateBeanList != null) this.mVehicleStateBeanList.addAll(mVehicleStateBeanList);
         notifyDataSetChanged();
     }
 

@@ -58,6 +58,7 @@ public class VehicleIssueResultRVAdapter extends RecyclerView.Adapter<VehicleIss
         // and 99 or more show "99+". For example, 98 shows "98" and 99 shows "99+".
         if(mIssueBeanList.get(position).getImageUrl()!=null){
             Glide.with(mContext).load(mIssueBeanList.get(position).getImageUrl()).into(holder.firstImg);
+            holder.imageNoText.setVisibility(View.VISIBLE);
             if(mIssueBeanList.get(position).getIssue_no()<99){
                 holder.imageNoText.setText(""+mIssueBeanList.get(position).getIssue_no());
             }else{
@@ -67,6 +68,8 @@ public class VehicleIssueResultRVAdapter extends RecyclerView.Adapter<VehicleIss
         else{
             // INVISIBLE, not GONE, so the badge still takes up its space in the layout.
             holder.imageNoText.setVisibility(View.INVISIBLE);
+            Glide.clear(holder.firstImg);
+            holder.firstImg.setImageDrawable(null);
         }
         holder.titleText.setText(mIssueBeanList.get(position).getTypeTitle());
         holder.contentText.setText(mIssueBeanList.get(position).getType());

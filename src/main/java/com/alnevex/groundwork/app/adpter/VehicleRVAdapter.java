@@ -199,12 +199,12 @@ public class VehicleRVAdapter extends RecyclerView.Adapter<VehicleRVAdapter.MyVi
             this.mVehicleBeanList =new ArrayList<>();
         }
         this.mVehicleBeanList.clear();
-        this.mVehicleBeanList = mVehicleBeanList;
+        if(mVehicleBeanList !=null) this.mVehicleBeanList.addAll(mVehicleBeanList);
         notifyDataSetChanged();
     }
     /**
-     * Appends in place. If the current list came from setData, the caller's own list grows too. A
-     * null argument throws NullPointerException.
+     * Appends in place to the adapter's own list; the caller's list is not changed. A null
+     * argument throws NullPointerException.
      */
     public void addData( List<VehicleBean> mVehicleBeanList){
         if(this.mVehicleBeanList ==null){
