@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -197,7 +198,7 @@ public class OutletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void facilitiesRemarkReachesOutlet() {
+    public void facilitiesRemarkReachesOutlet() throws InterruptedException {
         MainActivity main = loginByPassword();
         waitFor(() -> text(main, R.id.netNameText).equals("已打卡"));
         NetFacilitiesActivity facilities = openFacilities(main);
@@ -207,6 +208,14 @@ public class OutletJobsTest extends AppTestBase {
         waitFor(() -> "提交成功".equals(toast()));
         assertEquals("", text(facilities, R.id.editText));
         assertEquals(1, server.record("facilities", "remark", "3号充电桩指示灯不亮").get("netId").getAsInt());
+
+        // The user leaves the screen before the answer comes back.
+        type(facilities, R.id.editText, "5号车位地锁损坏");
+        facilities.findViewById(R.id.sureBtn).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(facilities);
+        waitFor(() -> server.record("facilities", "remark", "5号车位地锁损坏") != null);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -64,6 +64,8 @@ public class AbnormalProblemPresenter extends BasePresenter<AbnormalProblemView>
         List<MultipartBody.Part> parts = builder.build().parts();
         if (MyApplication.token.equals("")) {
             ToastUtil.showShort(getView().getContext().getApplicationContext(), "登录超时，请重新登录");
+            getView().hideLoading();
+            return;
         }
         userDao.uploadImgs(MyApplication.token, parts).enqueue(new Callback<ImageResponse>() {
             @Override

@@ -35,13 +35,19 @@ public class ElectricPlieCheckPresenter extends BasePresenter<ElectricPileCheckV
         userDao.logout(MyApplication.token).enqueue(new Callback<VehicleResponse>() {
             @Override
             public void onResponse(Call<VehicleResponse> call, Response<VehicleResponse> response) {
-                response.body().isSuccess();
-                getView().hideLoading();
+                if (response != null && response.body() != null) {
+                    response.body().isSuccess();
+                }
+                if (getView() != null) {
+                    getView().hideLoading();
+                }
             }
 
             @Override
             public void onFailure(Call<VehicleResponse> call, Throwable t) {
-                getView().hideLoading();
+                if (getView() != null) {
+                    getView().hideLoading();
+                }
             }
         });
     }

@@ -26,7 +26,7 @@ public class NetfacilitiesPresenter extends BasePresenter<NetfacilitiesView> {
         netDao.sumbitFacilitisInfo(MyApplication.token, orderId, facilitiesType).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if(response!=null&&response.body()!=null) {
+                if(response!=null&&response.body()!=null&&getView()!=null) {
                     if(response.body().isState()){
                         getView().submitSuc();
                         ToastUtil.showShort(getView().getContext().getApplicationContext(), "提交成功");
@@ -34,7 +34,9 @@ public class NetfacilitiesPresenter extends BasePresenter<NetfacilitiesView> {
                         ToastUtil.showShort(getView().getContext().getApplicationContext(), ""+response.body().getMessage());
                     }
                 }
-                getView().hideLoading();
+                if(getView() != null){
+                    getView().hideLoading();
+                }
             }
 
             @Override
