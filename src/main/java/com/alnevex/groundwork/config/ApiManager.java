@@ -34,7 +34,7 @@ public class ApiManager {
     private Context mCntext;
     private ApiManager instance = null;
 
-    private static ApiManagerService apiManagerService = null;
+    private static volatile ApiManagerService apiManagerService = null;
     static OkHttpClient client = null;
 
 
@@ -68,6 +68,7 @@ public class ApiManager {
 
     void init(){
         resetApp();
+        mRetrofit = new Retrofit.Builder().client(client).addConverterFactory(factory).baseUrl(URLHelper.INSTANT_BASE_URL).build();
     }
 
 
