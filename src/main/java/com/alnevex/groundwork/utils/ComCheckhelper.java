@@ -59,7 +59,7 @@ public class ComCheckhelper {
      * @return
      */
     public static boolean checkEmail(String strEmail) {
-        String strPattern = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+(\\.([a-zA-Z0-9_-])+)+$";
+        String strPattern = "^([a-zA-Z0-9_.-])+@([a-zA-Z0-9_-])+(\\.([a-zA-Z0-9_-])+)+$";
         Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(strEmail);
         return m.matches();
@@ -72,7 +72,7 @@ public class ComCheckhelper {
      * @return
      */
     public static boolean checkServerIPToPort(String strServerIP) {
-        String strPattern = "^\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\:\\d{4}$";
+        String strPattern = "^\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\:\\d{1,5}$";
         Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(strServerIP);
         return m.matches();
@@ -466,7 +466,7 @@ public class ComCheckhelper {
             boolean isZero = n == 0;
             String unit = units[(len - 1) - i];
             if (isZero) {
-                if ('0' == val[i - 1]) {
+                if (i > 0 && '0' == val[i - 1]) {
                     // not need process if the last digital bits is 0
                     continue;
                 } else {
@@ -479,8 +479,8 @@ public class ComCheckhelper {
                 sb.append(unit);
             }
         }
-        if (len == 2) {
-            // For two-digit numbers the leading "一" is dropped, so 12 reads "十二" and not "一十二".
+        if (len == 2 && val[0] == '1') {
+            // For 10 to 19 the leading "一" is dropped, so 12 reads "十二" and not "一十二".
             return sb.toString().substring(1).trim();
         } else {
             return sb.toString().trim();
