@@ -205,11 +205,7 @@ public class BluetoothJobTest extends AppTestBase {
 
     @Test
     public void carInUseKeepsTheToggleOffOnEveryScreen() {
-        MainActivity main = loginByPassword();
-        RecyclerView menu = main.findViewById(R.id.listView);
-        waitFor(() -> menu.getChildCount() > 0);
-        menu.getChildAt(0).performClick();
-        NetVehicleActivity list = next(main, NetVehicleActivity.class);
+        NetVehicleActivity list = outletVehicles();
         list.findViewById(R.id.eTextSearchContent).performClick();
         SearchVehicleActivity search = next(list, SearchVehicleActivity.class);
         TextView box = search.findViewById(R.id.eTextSearchContent);
@@ -236,11 +232,7 @@ public class BluetoothJobTest extends AppTestBase {
 
     /** Login → 网点车辆 → 川AD10101 (空闲) → 安全检查. */
     private void openCheckScreen() {
-        MainActivity main = loginByPassword();
-        RecyclerView menu = main.findViewById(R.id.listView);
-        waitFor(() -> menu.getChildCount() > 0);
-        menu.getChildAt(0).performClick();
-        NetVehicleActivity list = next(main, NetVehicleActivity.class);
+        NetVehicleActivity list = outletVehicles();
         RecyclerView rows = list.findViewById(R.id.listView);
         waitFor(() -> rows.getChildCount() > 0);
         assertEquals("川AD10101", text(rows.getChildAt(0), R.id.carPlateCode));
@@ -250,6 +242,15 @@ public class BluetoothJobTest extends AppTestBase {
         detail.findViewById(R.id.checkTxt).performClick();
         controller = Robolectric.buildActivity(VehicleCheckActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
         screen = controller.get();
+    }
+
+    /** Login → 网点车辆. */
+    private NetVehicleActivity outletVehicles() {
+        MainActivity main = loginByPassword();
+        RecyclerView menu = main.findViewById(R.id.listView);
+        waitFor(() -> menu.getChildCount() > 0);
+        menu.getChildAt(0).performClick();
+        return next(main, NetVehicleActivity.class);
     }
 
     /** Taps the toggle and accepts the prompt it shows: the scan starts. */
