@@ -42,8 +42,6 @@ import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.AbnormalProblemView;
 import com.alnevex.groundwork.widget.MyTitleBar;
 import com.alnevex.groundwork.widget.SelectDialog;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
@@ -121,9 +119,7 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
         myTitleBar.setLeftText("", R.mipmap.ic_back);
         myTitleBar.getLeftLinearLayout().setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 finish();
             }
         });
@@ -185,7 +181,6 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
         // is returned either way.
         if (!this.isFinishing()) {
             dialog.show();
-            VdsAgent.showDialog(dialog);
         }
         return dialog;
     }
@@ -282,9 +277,7 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
 
     @OnClick({R.id.vehicleBodyStatusLL, R.id.vehicleBodyLL, R.id.newIssusBtn
     })
-    @Instrumented
     void onClick(View view) {
-        VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.vehicleBodyLL:
                 // The pickers are built only after their data arrives. A tap before that is

@@ -21,8 +21,6 @@ import com.alnevex.groundwork.presenter.ElectricPlieCheckPresenter;
 import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.ElectricPileCheckView;
 import com.alnevex.groundwork.widget.MyTitleBar;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -69,9 +67,7 @@ public class ElectricPileCheckActivity extends BaseActivity<ElectricPileCheckVie
         myTitleBar.setLeftText("", R.mipmap.ic_back);
         myTitleBar.getLeftLinearLayout().setOnClickListener(new View.OnClickListener() {//返回按钮
             @Override
-            @Instrumented
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 finish();
             }
         });
@@ -109,9 +105,7 @@ public class ElectricPileCheckActivity extends BaseActivity<ElectricPileCheckVie
         // 表面状况
         mFaceRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            @Instrumented
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                VdsAgent.onCheckedChanged(this, group, checkedId);
                 // surface stays null until broken or missing is picked. Any other id keeps the
                 // earlier value.
                 switch (checkedId) {
@@ -132,9 +126,7 @@ public class ElectricPileCheckActivity extends BaseActivity<ElectricPileCheckVie
         // 充电
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            @Instrumented
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                VdsAgent.onCheckedChanged(this, group, checkedId);
                 // Any check in this group sets "无法充电", and nothing sets "完好" back.
                 problem = "无法充电";
             }
@@ -144,9 +136,7 @@ public class ElectricPileCheckActivity extends BaseActivity<ElectricPileCheckVie
 
 
     @OnClick({R.id.sureBtn, R.id.scanImage})
-    @Instrumented
     void onClick(View view) {
-        VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.sureBtn:
                 submit();

@@ -21,8 +21,6 @@ import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.IssueDetailView;
 import com.alnevex.groundwork.widget.MyTitleBar;
 import com.google.gson.Gson;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
@@ -84,9 +82,7 @@ public class IssueDetailActivity extends BaseActivity<IssueDetailView, IssueDeta
         myTitleBar.setLeftText("", R.mipmap.ic_back);
         myTitleBar.getLeftLinearLayout().setOnClickListener(new View.OnClickListener() {//返回按钮
             @Override
-            @Instrumented
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 finish();
             }
         });

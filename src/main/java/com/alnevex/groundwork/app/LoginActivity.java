@@ -31,8 +31,6 @@ import com.alnevex.groundwork.utils.StorageHelper;
 import com.alnevex.groundwork.utils.TimeUtil;
 import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.LoginView;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -212,10 +210,8 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
         loginBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            @Instrumented
             public void onClick(View view)
             {
-                VdsAgent.onClick(this, view);
                 loginClick();
             }
         });
@@ -359,10 +355,8 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
     }
 
     @OnClick(value = {R.id.sendCodeTv})
-    @Instrumented
     void onClick(View view)
     {
-        VdsAgent.onClick(this, view);
         if(view.getId() == R.id.sendCodeTv)
         {
             // Disabled from the click until END_SEND or sendFaile, which blocks repeat sends

@@ -20,8 +20,6 @@ import com.alnevex.groundwork.utils.StorageHelper;
 import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.MoreInfoView;
 import com.alnevex.groundwork.widget.MyTitleBar;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.tencent.bugly.beta.Beta;
 import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
 import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
@@ -63,9 +61,7 @@ public class MoreInfoActivity extends BaseActivity<MoreInfoView, MoreInfoPresent
         myTitleBar.setLeftText("", R.mipmap.ic_back);
         myTitleBar.getLeftLinearLayout().setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 finish();
             }
         });
@@ -93,9 +89,7 @@ public class MoreInfoActivity extends BaseActivity<MoreInfoView, MoreInfoPresent
 
         switchFiger.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            @Instrumented
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                VdsAgent.onCheckedChanged(this, compoundButton, b);
                 // Only turning the switch on starts identification. Turning it off does nothing
                 // here, and any identification already running keeps going.
                 if(b)

@@ -18,8 +18,6 @@ import com.alnevex.groundwork.presenter.NetfacilitiesPresenter;
 import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.NetfacilitiesView;
 import com.alnevex.groundwork.widget.MyTitleBar;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,9 +46,7 @@ public class NetFacilitiesActivity extends BaseActivity<NetfacilitiesView, Netfa
         myTitleBar.setLeftText("", R.mipmap.ic_back);
         myTitleBar.getLeftLinearLayout().setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 finish();
             }
         });
@@ -88,9 +84,7 @@ public class NetFacilitiesActivity extends BaseActivity<NetfacilitiesView, Netfa
     }
 
     @OnClick(R.id.sureBtn)
-    @Instrumented
     void onClick(View view){
-        VdsAgent.onClick(this, view);
         switch (view.getId()){
             case R.id.sureBtn:
                 submitInfo();

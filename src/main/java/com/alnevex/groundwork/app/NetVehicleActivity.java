@@ -35,8 +35,6 @@ import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.NetVehicleView;
 import com.alnevex.groundwork.widget.MyTitleBar;
 import com.google.gson.Gson;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jayfang.dropdownmenu.DropDownMenu;
 import com.jayfang.dropdownmenu.OnMenuSelectedListener;
 
@@ -113,9 +111,7 @@ public class NetVehicleActivity extends BaseActivity<NetVehicleView, NetVehicleP
 
         myTitleBar.getLeftLinearLayout().setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 finish();
             }
         });
@@ -284,16 +280,13 @@ public class NetVehicleActivity extends BaseActivity<NetVehicleView, NetVehicleP
         expenadaleListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
             @Override
-            @Instrumented
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
-                VdsAgent.onChildClick(this, expandableListView, view, groupPosition, childPosition, id);
                 netCheckTextBtn.setText("" + MyApplication.netAreaList.get(groupPosition).getNetList().get(childPosition).getNetName());
                 // The drawer is toggled shut after the load is requested.
                 placeId = MyApplication.netAreaList.get(groupPosition).getNetList().get(childPosition).getId();
                 page = 1;
                 loadVehicleList();
                 openRightLayout();
-                VdsAgent.handleClickResult(new Boolean(true));
                 return true;
             }
         });
@@ -315,9 +308,7 @@ public class NetVehicleActivity extends BaseActivity<NetVehicleView, NetVehicleP
     }
 
     @OnClick({R.id.imageScanCode, R.id.ic_back, R.id.netCheckTextBtn,R.id.eTextSearchContent,R.id.img_refreash_btn})
-    @Instrumented
     void onClick(View view) {
-        VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.img_refreash_btn:
                 // The loading dialog cannot be cancelled by the user while outlets are fetched.

@@ -25,8 +25,6 @@ import com.alnevex.groundwork.presenter.SearchPresenter;
 import com.alnevex.groundwork.utils.StorageHelper;
 import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.SearchView;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.List;
 
@@ -63,10 +61,7 @@ public class SearchVehicleActivity extends BaseActivity<SearchView,SearchPresent
     }
 
     @OnClick({R.id.delImg, R.id.cancleText})
-    @Instrumented
     void onClick(View view) {
-        // Records the click with the GrowingIO agent before handling it.
-        VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.delImg:
                 // Only clears the text. Whichever list is showing stays as it is.
@@ -125,9 +120,7 @@ public class SearchVehicleActivity extends BaseActivity<SearchView,SearchPresent
         });
         eTextSearchContent.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 // Tapping the box switches back to the history list and reads it again from
                 // storage.
                 initRecord();

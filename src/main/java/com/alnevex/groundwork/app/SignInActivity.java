@@ -18,8 +18,6 @@ import com.alnevex.groundwork.presenter.SignInPresenter;
 import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.SignInView;
 import com.alnevex.groundwork.widget.MyTitleBar;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.List;
@@ -51,9 +49,7 @@ public class SignInActivity extends BaseActivity<SignInView, SignInPresenter> im
         myTitleBar.setLeftText("", R.mipmap.ic_back);
         myTitleBar.getLeftLinearLayout().setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 finish();
             }
         });

@@ -39,8 +39,6 @@ import com.alnevex.groundwork.widget.IphoneStyleDialog;
 import com.alnevex.groundwork.widget.MyScrollview;
 import com.alnevex.groundwork.widget.MyTitleBar;
 import com.google.gson.Gson;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,9 +90,7 @@ public class VehicleCheckActivity extends BaseActivity<VehicleCheckView, Vehicle
         myTitleBar.setLeftText("", R.mipmap.ic_back);
         myTitleBar.getLeftLinearLayout().setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 finish();
             }
         });
@@ -203,9 +199,7 @@ public class VehicleCheckActivity extends BaseActivity<VehicleCheckView, Vehicle
             cbOperateBle.setEnabled(true);
             cbOperateBle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                @Instrumented
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    VdsAgent.onCheckedChanged(this, buttonView, isChecked);
                     if (isChecked) {
                         //车辆使用中不开蓝牙，点击处会提示
                         if (TextUtils.isEmpty(mVehicleBean.getCsc_status()) || mVehicleBean.getCsc_status().equals("2")) {
@@ -297,9 +291,7 @@ public class VehicleCheckActivity extends BaseActivity<VehicleCheckView, Vehicle
     }
 
     @OnClick({R.id.cheakOverBtn, R.id.checkTxt, R.id.honkingTxt, R.id.newIssusBtn, R.id.sanChargeTxt, R.id.vehicleCleanTxt, R.id.cbOperateBle})
-    @Instrumented
     void onClick(View view) {
-        VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.cheakOverBtn:
                 uploadCheckResult();
@@ -314,9 +306,7 @@ public class VehicleCheckActivity extends BaseActivity<VehicleCheckView, Vehicle
                     cbOperateBle.setEnabled(true);
                     cbOperateBle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        @Instrumented
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                            VdsAgent.onCheckedChanged(this, buttonView, isChecked);
                             if (isChecked) {
                                 cbOperateBle.setText("蓝牙(开)");
                                 if (!isBleCanBeOperating())
@@ -475,9 +465,7 @@ public class VehicleCheckActivity extends BaseActivity<VehicleCheckView, Vehicle
             mRadioGroup.setTag(i);
             mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                @Instrumented
                 public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                    VdsAgent.onCheckedChanged(this, group, checkedId);
                     switch (checkedId) {
                         case R.id.okRB:
                             //正常为1，不正常为2，未选为0

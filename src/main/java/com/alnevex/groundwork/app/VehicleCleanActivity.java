@@ -2,7 +2,6 @@ package com.alnevex.groundwork.app;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -45,8 +44,6 @@ import com.alnevex.groundwork.widget.IphoneStyleDialog;
 import com.alnevex.groundwork.widget.MyTitleBar;
 import com.alnevex.groundwork.widget.SelectDialog;
 import com.github.ble.blelibrary.RxBluetooth;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
@@ -272,7 +269,6 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
         // still returned either way.
         if (!this.isFinishing()) {
             dialog.show();
-            VdsAgent.showDialog((Dialog) dialog);
         }
         return dialog;
     }
@@ -305,9 +301,7 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
         myTitleBar.setLeftText("", R.mipmap.ic_back);
         myTitleBar.getLeftLinearLayout().setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 finish();
             }
         });
@@ -447,9 +441,7 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
             cbOperateBle.setEnabled(true);
             cbOperateBle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                @Instrumented
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    VdsAgent.onCheckedChanged(this, buttonView, isChecked);
                     if (isChecked) {
                         //车辆使用中不开蓝牙，点击处会提示
                         if (TextUtils.isEmpty(mVehicleBean.getCsc_status()) || mVehicleBean.getCsc_status().equals("2")) {
@@ -525,9 +517,7 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
 
 
     @OnClick({R.id.cbOperateBle,R.id.cheakOverBtn, R.id.checkTxt, R.id.honkingTxt})
-    @Instrumented
     void onClick(View view) {
-        VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.cbOperateBle: //蓝牙
                 // An empty status blocks Bluetooth the same way status "2" does.
@@ -539,9 +529,7 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
                         // installs a new one.
                         cbOperateBle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            @Instrumented
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                                VdsAgent.onCheckedChanged(this, buttonView, isChecked);
                                 if (isChecked) {
                                     cbOperateBle.setText("蓝牙(开)");
                                     if (!isBleCanBeOperating()) {

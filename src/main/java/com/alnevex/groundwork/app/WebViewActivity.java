@@ -18,7 +18,6 @@ import com.alnevex.groundwork.R;
 import com.alnevex.groundwork.app.base.BaseActivity;
 import com.alnevex.groundwork.presenter.ElectricPlieCheckPresenter;
 import com.alnevex.groundwork.view.ElectricPileCheckView;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 
 public class WebViewActivity extends BaseActivity<ElectricPileCheckView,ElectricPlieCheckPresenter> implements ElectricPileCheckView{
 
@@ -43,7 +42,6 @@ public class WebViewActivity extends BaseActivity<ElectricPileCheckView,Electric
     @Override
     protected void initView() {
         mWebView.loadUrl(URl);
-        VdsAgent.loadUrl(mWebView, URl);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         //自适应屏幕
         mWebView.getSettings().setUseWideViewPort(true);
@@ -92,7 +90,6 @@ public class WebViewActivity extends BaseActivity<ElectricPileCheckView,Electric
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                VdsAgent.loadUrl(view, url);
                 return true;
             }
 
@@ -102,19 +99,15 @@ public class WebViewActivity extends BaseActivity<ElectricPileCheckView,Electric
             }
         });
         //设置 WebChromeClient 类
-        WebChromeClient webChromeClient = new WebChromeClient() {
+        mWebView.setWebChromeClient(new WebChromeClient() {
             //获取加载进度
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                VdsAgent.onProgressChangedStart(view, newProgress);
                 if (newProgress == 100) {
                     Log.i("打印日志", "加载完成");
                 }
-                VdsAgent.onProgressChangedEnd(view, newProgress);
             }
-        };
-        mWebView.setWebChromeClient(webChromeClient);
-        VdsAgent.setWebChromeClient(mWebView, webChromeClient);
+        });
     }
     @Override
     protected ElectricPlieCheckPresenter creatPresenter() {

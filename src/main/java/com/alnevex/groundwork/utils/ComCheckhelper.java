@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -398,7 +397,6 @@ public class ComCheckhelper {
             mToast.setDuration(duration);
         }
         mToast.show();
-        VdsAgent.showToast(mToast);
     }
 
 

@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.growingio.android.sdk.autoburry.VdsAgent;
 
 /**
  * 执行蓝牙指令的结果数据校验工具
@@ -292,7 +291,6 @@ public class VerifyUtil {
                 if(System.currentTimeMillis() - lastTime>200||!lastMsg.equals(msg)){
                     Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT);
                     toast.show();
-                    VdsAgent.showToast(toast);
                 }
                 // Updated even when the toast is skipped, so identical messages arriving less than
                 // 200 ms apart stay hidden until a longer gap occurs.

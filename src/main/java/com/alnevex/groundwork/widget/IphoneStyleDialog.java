@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.alnevex.groundwork.R;
 import com.alnevex.groundwork.utils.ToastUtil;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
  *  类说明：IOS风格的dialog
@@ -47,8 +45,6 @@ public class IphoneStyleDialog{
         // because content was already added.
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builder.show();
-        // Notifies the GrowingIO SDK that the dialog was shown.
-        VdsAgent.showDialog(builder);
 
         android.view.WindowManager.LayoutParams layoutParams;
         DisplayMetrics dm = new DisplayMetrics();
@@ -74,9 +70,7 @@ public class IphoneStyleDialog{
         button_false.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            @Instrumented
             public void onClick(View arg0) {
-                VdsAgent.onClick(this, arg0);
                 monItemButtonClick.onItemButton_false();
                 builder.dismiss();
             }
@@ -84,9 +78,7 @@ public class IphoneStyleDialog{
         button_true.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            @Instrumented
             public void onClick(View arg0) {
-                VdsAgent.onClick(this, arg0);
                 monItemButtonClick.onItemButton_true();
                 builder.dismiss();
             }
@@ -106,7 +98,6 @@ public class IphoneStyleDialog{
         builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builder.show();
-        VdsAgent.showDialog(builder);
 
         android.view.WindowManager.LayoutParams layoutParams;
         DisplayMetrics dm = new DisplayMetrics();
@@ -129,9 +120,7 @@ public class IphoneStyleDialog{
         button_true.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            @Instrumented
             public void onClick(View arg0) {
-                VdsAgent.onClick(this, arg0);
                 monItemButtonClick.onItemButton_true();
                 builder.dismiss();
             }
@@ -152,7 +141,6 @@ public class IphoneStyleDialog{
         builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         builder.show();
-        VdsAgent.showDialog(builder);
 
         android.view.WindowManager.LayoutParams layoutParams;
         DisplayMetrics dm = new DisplayMetrics();
@@ -183,9 +171,7 @@ public class IphoneStyleDialog{
         button_false.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            @Instrumented
             public void onClick(View arg0) {
-                VdsAgent.onClick(this, arg0);
                 monItemButtonClick.onItemButton_false();
                 builder.dismiss();
             }
@@ -193,9 +179,7 @@ public class IphoneStyleDialog{
         button_true.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            @Instrumented
             public void onClick(View arg0) {
-                VdsAgent.onClick(this, arg0);
                 // Whitespace-only input is rejected with a toast and the dialog stays open.
                 // Accepted text is passed untrimmed, so "  a " arrives as "  a ".
                 if (editContent.getText().toString().trim().equals("")) {

@@ -13,8 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alnevex.groundwork.R;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 public class HomeMenuRVAdapter extends RecyclerView.Adapter<HomeMenuRVAdapter.MyViewHolder> {
     @BindView(R.id.listView)
@@ -44,9 +42,7 @@ public class HomeMenuRVAdapter extends RecyclerView.Adapter<HomeMenuRVAdapter.My
         holder.mMenuImg.setImageResource(menuPic[position]);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 if (onItemCLickcListener != null) {
                     onItemCLickcListener.onClick(position);
                 }

@@ -12,8 +12,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.alnevex.groundwork.R;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -48,9 +46,7 @@ public class ImagePickRVAdapter extends RecyclerView.Adapter<ImagePickRVAdapter.
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 if (onItemCLickcListener != null) {
                     //最后一格为添加按钮
                     if ((imageBeanList == null) || (imageBeanList.size() < limitPageNo && position == imageBeanList.size())) {

@@ -15,8 +15,6 @@ import butterknife.ButterKnife;
 import com.alnevex.groundwork.R;
 import com.alnevex.groundwork.app.IssueDetailActivity;
 import com.alnevex.groundwork.model.IssueDetailBean;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,9 +97,7 @@ public class IssueDetailResultRVAdapter extends RecyclerView.Adapter<IssueDetail
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 if (onItemCLickcListener != null) {
                     onItemCLickcListener.onClick(position);
                 }

@@ -11,8 +11,6 @@ import butterknife.ButterKnife;
 
 import com.alnevex.groundwork.R;
 import com.alnevex.groundwork.model.reponse.NetClockResponse;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,10 +82,7 @@ public class NetErrorRVAdapter extends RecyclerView.Adapter<NetErrorRVAdapter.My
         // and addData rebinds every row, so the captured positions are refreshed.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                // The click is passed to the GrowingIO VdsAgent before the item callback runs.
-                VdsAgent.onClick(this, v);
                 if (onItemCLickcListener != null) {
                     onItemCLickcListener.onClick(position);
                 }

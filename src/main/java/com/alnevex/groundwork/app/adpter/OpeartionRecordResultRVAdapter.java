@@ -11,8 +11,6 @@ import butterknife.ButterKnife;
 
 import com.alnevex.groundwork.R;
 import com.alnevex.groundwork.model.VehicleStateBean;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +70,7 @@ public class OpeartionRecordResultRVAdapter extends RecyclerView.Adapter<Opearti
         // The position is captured at bind time. setData rebinds all rows, which keeps it current.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 if (onItemCLickcListener != null) {
                     onItemCLickcListener.onClick(position);
                 }

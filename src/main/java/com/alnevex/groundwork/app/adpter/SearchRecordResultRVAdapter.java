@@ -10,8 +10,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alnevex.groundwork.R;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
  * One row per string in the result array, shown in the carPlateCode view.
@@ -54,9 +52,7 @@ public class SearchRecordResultRVAdapter extends RecyclerView.Adapter<SearchReco
         // Reports the position captured at bind time. setData rebinds every row.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 if (onItemCLickcListener != null) {
                     onItemCLickcListener.onClick(position);
                 }

@@ -12,8 +12,6 @@ import butterknife.ButterKnife;
 
 import com.alnevex.groundwork.R;
 import com.alnevex.groundwork.model.NetClockDetail;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +61,7 @@ public class SignInNetChildRVAdapter extends RecyclerView.Adapter<SignInNetChild
         // The position passed is the one captured at bind time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 if(onItemCLickcListener!=null){
                     onItemCLickcListener.onClick(position);
                 }

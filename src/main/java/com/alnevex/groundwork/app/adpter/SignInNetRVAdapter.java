@@ -12,8 +12,6 @@ import butterknife.ButterKnife;
 
 import com.alnevex.groundwork.R;
 import com.alnevex.groundwork.model.NetClockBean;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +48,7 @@ public class SignInNetRVAdapter extends RecyclerView.Adapter<SignInNetRVAdapter.
         // happens.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 if(onItemCLickcListener!=null){
                     onItemCLickcListener.onClick(position);
                 }

@@ -13,8 +13,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.alnevex.groundwork.R;
 import com.alnevex.groundwork.model.IssueBean;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +75,7 @@ public class VehicleIssueResultRVAdapter extends RecyclerView.Adapter<VehicleIss
         // happens.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 if(onItemCLickcListener!=null){
                     onItemCLickcListener.onClick(position);
                 }

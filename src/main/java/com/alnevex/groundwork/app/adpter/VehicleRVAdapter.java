@@ -13,8 +13,6 @@ import butterknife.ButterKnife;
 
 import com.alnevex.groundwork.R;
 import com.alnevex.groundwork.model.VehicleBean;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,9 +174,7 @@ public class VehicleRVAdapter extends RecyclerView.Adapter<VehicleRVAdapter.MyVi
         // happens.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View v) {
-                VdsAgent.onClick(this, v);
                 if(onItemCLickcListener!=null){
                     onItemCLickcListener.onClick(position);
                 }

@@ -3,7 +3,6 @@ package com.alnevex.groundwork.app.base;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -50,7 +49,6 @@ import com.github.ble.blelibrary.exception.handler.RxDefaultBleExceptionHandler;
 import com.github.ble.blelibrary.scan.RxPeriodScanCallback;
 import com.github.ble.blelibrary.utils.DataDecodeUtil;
 import com.github.ble.blelibrary.utils.HexUtil;
-import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.mobsandgeeks.saripaar.Validator;
 
 import java.util.List;
@@ -199,7 +197,6 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         mProgressDialog.setMessage("加载中...");
         mProgressDialog.setCancelable(true);
         mProgressDialog.show();
-        VdsAgent.showDialog((Dialog) mProgressDialog);
     }
 
     @Override
@@ -211,7 +208,6 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         mProgressDialog.setMessage(msg + "...");
         mProgressDialog.setCancelable(true);
         mProgressDialog.show();
-        VdsAgent.showDialog((Dialog) mProgressDialog);
     }
 
     public void showLoadingNoCancle() {
@@ -224,7 +220,6 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         if (!mProgressDialog.isShowing()) {
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
-            VdsAgent.showDialog((Dialog) mProgressDialog);
         }
     }
 
@@ -237,7 +232,6 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         if (!mProgressDialog.isShowing()) {
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
-            VdsAgent.showDialog((Dialog) mProgressDialog);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.alnevex.groundwork.app.base;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,14 +15,11 @@ import com.alnevex.groundwork.R;
 import com.alnevex.groundwork.presenter.BasePresenter;
 import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.BaseView;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
  * Base for fragments: inflates getContentViewId(), binds views, creates and attaches the
  * presenter, then runs initView and initData. page and rows start at 1 and 10.
  */
-@Instrumented
 public abstract class BaseFragment<V extends BaseView,P extends BasePresenter<V>> extends Fragment implements BaseView {
 
     protected P presenter;
@@ -102,7 +98,6 @@ public abstract class BaseFragment<V extends BaseView,P extends BasePresenter<V>
         this.mProgressDialog.setMessage("加载中...");
         this.mProgressDialog.setCancelable(true);
         this.mProgressDialog.show();
-        VdsAgent.showDialog((Dialog) this.mProgressDialog);
     }
 
     @Override
@@ -115,7 +110,6 @@ public abstract class BaseFragment<V extends BaseView,P extends BasePresenter<V>
         this.mProgressDialog.setMessage(msg + "...");
         this.mProgressDialog.setCancelable(true);
         this.mProgressDialog.show();
-        VdsAgent.showDialog((Dialog) this.mProgressDialog);
     }
 
     @Override
@@ -137,33 +131,6 @@ public abstract class BaseFragment<V extends BaseView,P extends BasePresenter<V>
             super("Fragment has disconnected from Activity ! - -.");
         }
 
-    }
-
-    /**
-     * These overrides call super first, then report the same lifecycle event to VdsAgent.
-     */
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        VdsAgent.onFragmentHiddenChanged(this, hidden);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        VdsAgent.onFragmentPause(this);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        VdsAgent.onFragmentResume(this);
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
     }
 
 }

@@ -24,8 +24,6 @@ import com.alnevex.groundwork.model.NetInfo;
 import com.alnevex.groundwork.presenter.HomePresenter;
 import com.alnevex.groundwork.utils.CustomLinearLayoutManager;
 import com.alnevex.groundwork.view.HomeView;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -100,28 +98,21 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
 
        netNameText.setOnClickListener(new View.OnClickListener() {
            @Override
-           @Instrumented
            public void onClick(View view) {
-               // Reports the click to the GrowingIO SDK before navigating.
-               VdsAgent.onClick(this, view);
                startActivity(new Intent(getActivity(), NetMapShowActivity.class));
            }
        });
 
         enterNetText.setOnClickListener(new View.OnClickListener() {
             @Override
-            @Instrumented
             public void onClick(View view) {
-                VdsAgent.onClick(this, view);
                 startActivity(new Intent(getActivity(), NetMapShowActivity.class));
             }
         });
     }
 
     @OnClick({R.id.llEmptyVehicle, R.id.llOfflineVehicle})
-    @Instrumented
     void onClick(View view){
-        VdsAgent.onClick(this, view);
         switch (view.getId()){
             case R.id.llEmptyVehicle:
                 // Both shortcuts open NetVehicleActivity filtered by bizStatus: "1" is idle and
@@ -186,9 +177,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
             tvNoticeInfo.setVisibility(View.VISIBLE);
             tvNoticeInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @Instrumented
                 public void onClick(View view) {
-                    VdsAgent.onClick(this, view);
                     startActivity(new Intent(getActivity().getApplicationContext(), OrderOpearteActivity.class).putExtra("OrderDetailBean",clockInfo.getOrder()));
                 }
             });

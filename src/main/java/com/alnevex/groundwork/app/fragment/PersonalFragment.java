@@ -25,8 +25,6 @@ import com.alnevex.groundwork.presenter.PersonalPresenter;
 import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.PersonalView;
 import com.alnevex.groundwork.widget.MyTitleBar;
-import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jeek.calendar.widget.calendar.OnCalendarClickListener;
 import com.jeek.calendar.widget.calendar.week.WeekCalendarView;
 
@@ -180,9 +178,7 @@ public class PersonalFragment extends BaseFragment<PersonalView, PersonalPresent
      * which layout was tapped.
      */
     @OnClick({R.id.clickInLayout, R.id.clickOutLayout, R.id.moreText, R.id.modifyPasswordText, R.id.attendanceStatisticsText})
-    @Instrumented
     void onClick(View view) {
-        VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.moreText:
                 if (mUserInfo == null) {
