@@ -275,7 +275,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
      * permission request use request code 1.
      */
     protected void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(getApplicationContext(), ScanQrcodeActivity.class);
@@ -660,7 +660,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     protected boolean isBleSupported() {
         // API 18 (JELLY_BEAN_MR2) is the first level with the BLE APIs. mIsBleSupported is updated
         // as a side effect on every call.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mIsBleSupported = false;
             return false;
         }
