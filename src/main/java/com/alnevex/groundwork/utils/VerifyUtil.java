@@ -35,13 +35,13 @@ public class VerifyUtil {
         authMsg = "蓝牙认证失败，未知错误";
         if (data != null && data.length == 4) {
             short res = data[3];
-            if (res == 1) {
+            if (res == BleConstants.AuthCode.AUTH_CODE_SUCCESS) {
                 authMsg = "蓝牙认证成功";
-            } else if (res == 0) {
+            } else if (res == BleConstants.AuthCode.AUTH_CODE_FAILURE) {
                 authMsg = "蓝牙认证失败，未知错误";
-            } else if (res == 2) {
+            } else if (res == BleConstants.AuthCode.AUTH_CODE_REFUSED) {
                 authMsg = "蓝牙认证失败，远端设备拒绝了您的认证请求";
-            } else if(res==3){
+            } else if(res==BleConstants.AuthCode.AUTH_CODE_TIME_OUT){
                 authMsg = "蓝牙认证失败，请求超时";
             }
             showToast(activity, authMsg);
@@ -61,17 +61,17 @@ public class VerifyUtil {
         if (data != null && data.length == 9) {
             short res = data[6];
             Log.d(TAG, "open res--->" + res);
-            if (res == 0) {//开门成功
+            if (res == BleConstants.OpenCode.OPEN_CODE_SUCCESS) {//开门成功
                 openMsg = "开门成功";
-            } else if (res == 1) {
+            } else if (res == BleConstants.OpenCode.OPEN_CODE_FAILURE_FOR_NOTHING) {
                 openMsg = "开门失败，未知原因";
-            } else if (res == 2) {
+            } else if (res == BleConstants.OpenCode.OPEN_CODE_FAILURE_FOR_DRIVING) {
                 openMsg = "开门失败，汽车正在行驶中";
-            } else if (res == 10) {
+            } else if (res == BleConstants.OrderCode.CODE_FAILURE_FOR_ORDER_NUM) {
                 openMsg = "开门失败，订单号错误";
-            } else if (res == 11) {
+            } else if (res == BleConstants.OrderCode.CODE_FAILURE_FOR_VERIFYING_CODE) {
                 openMsg = "开门失败，验证码错误";
-            } else if (res == 12) {
+            } else if (res == BleConstants.OrderCode.CODE_FAILURE_FOR_PERMISSION) {
                 openMsg = "开门失败，无操作权限";
             }else{
                 openMsg = "开门失败，未知原因";
@@ -97,23 +97,23 @@ public class VerifyUtil {
         if (data != null && data.length == 9) {
             short res = data[6];
             Log.d(TAG, "close res--->" + res);
-            if (res == 0) {//关门成功
+            if (res == BleConstants.CloseCode.CLOSE_CODE_SUCCESS) {//关门成功
                 closeMsg = "关门成功";
-            } else if (res == 1) {
+            } else if (res == BleConstants.CloseCode.CLOSE_CODE_FAILURE_FOR_NOTHING) {
                 closeMsg = "关门失败，未知原因";
-            } else if (res == 2) {
+            } else if (res == BleConstants.CloseCode.CLOSE_CODE_FAILURE_FOR_PRIMARY_DOOR_NOT_CLOSED) {
                 closeMsg = "关门失败，主驾驶的门未关";
-            } else if (res == 3) {
+            } else if (res == BleConstants.CloseCode.CLOSE_CODE_FAILURE_FOR_RIGHT1_DOOR_NOT_CLOSED) {
                 closeMsg = "关门失败，右1门未关";
-            } else if (res == 5){
+            } else if (res == BleConstants.CloseCode.CLOSE_CODE_FAILURE_FOR_RIGHT2_DOOR_NOT_CLOSED){
                 closeMsg = "关门失败，右2门未关";
-            } else if (res == 4){
+            } else if (res == BleConstants.CloseCode.CLOSE_CODE_FAILURE_FOR_LEFT2_DOOR_NOT_CLOSED){
                 closeMsg = "关门失败，左2门未关";
-            } else if (res == 10){
+            } else if (res == BleConstants.OrderCode.CODE_FAILURE_FOR_ORDER_NUM){
                 closeMsg = "关门失败，订单号错误";
-            } else if (res == 11){
+            } else if (res == BleConstants.OrderCode.CODE_FAILURE_FOR_VERIFYING_CODE){
                 closeMsg = "关门失败，验证码错误";
-            } else if (res == 12){
+            } else if (res == BleConstants.OrderCode.CODE_FAILURE_FOR_PERMISSION){
                 closeMsg = "关门失败，无操作权限";
             } else {
                 closeMsg = "关门失败，未知原因";
@@ -131,16 +131,16 @@ public class VerifyUtil {
         byte[] data = characteristic.getValue();
         whistleMsg = "鸣笛失败";
         if (data != null && data.length == 9) {
-            // The status spans data[5] and data[6]. 0xFF00 is compared as a signed short (-256),
-            // so the cast is needed; without it the int 65280 would never match.
+            // The status spans data[5] and data[6]. WHISTLE_CODE_SUCCESS holds 0xFF00 as a signed
+            // short (-256), the same form res takes; the int 65280 would never match.
             short res = ByteUtil.byteToShort(data[5], data[6]);
-            if (res == (short) 0xff00) {//鸣笛成功
+            if (res == BleConstants.WhistleCode.WHISTLE_CODE_SUCCESS) {//鸣笛成功
                 whistleMsg = "鸣笛成功";
-            } else if (res == 10) {
+            } else if (res == BleConstants.OrderCode.CODE_FAILURE_FOR_ORDER_NUM) {
                 whistleMsg = "鸣笛失败，订单号错误";
-            } else if (res == 11) {
+            } else if (res == BleConstants.OrderCode.CODE_FAILURE_FOR_VERIFYING_CODE) {
                 whistleMsg = "鸣笛失败，验证码错误";
-            } else if (res == 12) {
+            } else if (res == BleConstants.OrderCode.CODE_FAILURE_FOR_PERMISSION) {
                 whistleMsg = "鸣笛失败，无操作权限";
             } else {
                 whistleMsg = "鸣笛失败";
@@ -165,7 +165,7 @@ public class VerifyUtil {
             short res1 = data[8];
             short res = ByteUtil.byteToShort(data[7], data[8]);
             Log.e("JP","res---->" + res);
-            if (res == 0) {//取车成功
+            if (res == BleConstants.TakeCode.TAKE_CODE_SUCCESS) {//取车成功
                 takeMsg = "取车成功";
             }
             // A negative byte is sign-extended into a 32-digit binary string, but its lowest set
@@ -230,7 +230,7 @@ public class VerifyUtil {
         if (data != null && data.length == 11) {
             short res1 = data[8];
             short res = ByteUtil.byteToShort(data[7], data[8]);
-            if (res == 0) {//还车成功
+            if (res == BleConstants.ReturnCode.RETURN_CODE_SUCCESS) {//还车成功
                 returnMsg = "还车成功";
             }
             char[] r1 = Integer.toBinaryString((int) res1).toCharArray();
