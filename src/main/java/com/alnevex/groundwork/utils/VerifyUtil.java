@@ -170,8 +170,8 @@ public class VerifyUtil {
             }
             // A negative byte is sign-extended into a 32-digit binary string, but its lowest set
             // bit keeps the same index, so the code is unaffected.
-            char[] r1 = Integer.toBinaryString((int) res1).toCharArray();
-            char[] r2 = Integer.toBinaryString((int) data[7]).toCharArray();
+            char[] r1 = Integer.toBinaryString(res1).toCharArray();
+            char[] r2 = Integer.toBinaryString(data[7]).toCharArray();
             Log.e("JP","res---->" + "1");
             // 取最低的置位位作为错误码
             int code = 100;
@@ -233,8 +233,8 @@ public class VerifyUtil {
             if (res == BleConstants.ReturnCode.RETURN_CODE_SUCCESS) {//还车成功
                 returnMsg = "还车成功";
             }
-            char[] r1 = Integer.toBinaryString((int) res1).toCharArray();
-            char[] r2 = Integer.toBinaryString((int) data[7]).toCharArray();
+            char[] r1 = Integer.toBinaryString(res1).toCharArray();
+            char[] r2 = Integer.toBinaryString(data[7]).toCharArray();
             // 取最低的置位位作为错误码
             int code = 100;
             for(int i = r1.length-1; i >= 0; i--){
