@@ -105,8 +105,7 @@ public class ApiManager {
                 .baseUrl(URLHelper.INSTANT_BASE_URL)
                 .build();
 
-        ApiManagerService mApiService_retrofit = retrofit.create(ApiManagerService.class);
-        return mApiService_retrofit;
+        return retrofit.create(ApiManagerService.class);
     }
 
 

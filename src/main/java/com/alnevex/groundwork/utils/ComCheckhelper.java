@@ -374,8 +374,7 @@ public class ComCheckhelper {
 
     public static String getWeekOfDate1(Date date) {
         // This uses the default locale, so the day name follows the device language.
-        String week = new SimpleDateFormat("EEEE").format(date);
-        return week;
+        return new SimpleDateFormat("EEEE").format(date);
     }
 
     private static Toast mToast;

@@ -294,8 +294,7 @@ public class ImageUtil {
         float sx=(float)(widthScale/width);
         float sy=(float)(heightScale/height);
         matrix.postScale(sx,sy);
-        Bitmap resizeBitmap=Bitmap.createBitmap(bm,0,0,width,height,matrix,true);
-        return resizeBitmap;
+        return Bitmap.createBitmap(bm,0,0,width,height,matrix,true);
     }
 
     /**

@@ -76,7 +76,7 @@ public class TransferCommandUtil {
         for (int i = 0; i < data2.length - 1; i++) {
             data2[i + 1] = (byte) Integer.parseInt(Hex2.substring(i * 2, i * 2 + 2), 16);
         }
-        byte[] bytes = new byte[]{0x51, 0x14, (byte) 0x80, 0x10, 0x00,
+        return new byte[]{0x51, 0x14, (byte) 0x80, 0x10, 0x00,
                 (byte) data[0],
                 (byte) data[1],
                 (byte) data[2],
@@ -90,7 +90,6 @@ public class TransferCommandUtil {
                 data2[3],
                 (byte) 0xFF,
                 0x00, 0x00, 0x00};
-        return bytes;
     }
 
 
@@ -116,7 +115,7 @@ public class TransferCommandUtil {
         for (int i = 0; i < data2.length - 1; i++) {
             data2[i + 1] = (byte) Integer.parseInt(Hex2.substring(i * 2, i * 2 + 2), 16);
         }
-        byte[] bytes = new byte[]{0x51, 0x14, (byte) 0x80, 0x10, 0x00,
+        return new byte[]{0x51, 0x14, (byte) 0x80, 0x10, 0x00,
                 (byte) data[0],
                 (byte) data[1],
                 (byte) data[2],
@@ -130,7 +129,6 @@ public class TransferCommandUtil {
                 data2[3],
                 0x00,
                 0x00, 0x00, 0x00};
-        return bytes;
     }
 
 
@@ -155,7 +153,7 @@ public class TransferCommandUtil {
         for (int i = 0; i < data2.length - 1; i++) {
             data2[i + 1] = (byte) Integer.parseInt(Hex2.substring(i * 2, i * 2 + 2), 16);
         }
-        byte[] bytes = new byte[]{0x51, 0x14, (byte) 0x80, 0x10, 0x12,
+        return new byte[]{0x51, 0x14, (byte) 0x80, 0x10, 0x12,
                 (byte) data[0],
                 (byte) data[1],
                 (byte) data[2],
@@ -169,7 +167,6 @@ public class TransferCommandUtil {
                 data2[3],
                 (byte) 0xFF,
                 0x00, 0x00, 0x00};
-        return bytes;
     }
 
 

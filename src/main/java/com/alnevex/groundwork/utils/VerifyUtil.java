@@ -289,8 +289,7 @@ public class VerifyUtil {
                 Log.e("JP","这里的时间差:"+(System.currentTimeMillis() - lastTime));
                 // A repeat of the last message within 200 ms is not shown.
                 if(System.currentTimeMillis() - lastTime>200||!lastMsg.equals(msg)){
-                    Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 }
                 // Updated even when the toast is skipped, so identical messages arriving less than
                 // 200 ms apart stay hidden until a longer gap occurs.

@@ -427,7 +427,8 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                Runnable runnable = () -> {
+                // 延时后再发送认证
+                mHandler.postDelayed(() -> {
                     mGattServices = gatt.getServices();
 
                     // Authentication uses the first characteristic of the fourth service, found by
@@ -440,9 +441,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
                             writeToAuth(gattCharacteristic);
                         }
                     }
-                };
-                // 延时后再发送认证
-                mHandler.postDelayed(runnable, 200L);
+                }, 200L);
 
             } else {
                 Log.d("ServicesDiscover", "onServicesDiscovered received: " + status);
