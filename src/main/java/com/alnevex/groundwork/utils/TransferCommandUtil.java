@@ -60,8 +60,7 @@ public class TransferCommandUtil {
         // characters are truncated; more than 8 characters throws ArrayIndexOutOfBoundsException,
         // and fewer leave zero bytes.
         for (int i = 0, length1 = Hex.length(); i < length1; i++) {
-            char a = Hex.charAt(i);
-            int b = a;
+            int b = Hex.charAt(i);
             carMachine += b;
             data[i] = b;
         }
@@ -103,8 +102,7 @@ public class TransferCommandUtil {
         byte[] data2 = new byte[4];
         String carMachine = "";
         for (int i = 0, length1 = Hex.length(); i < length1; i++) {
-            char a = Hex.charAt(i);
-            int b = a;
+            int b = Hex.charAt(i);
             carMachine += b;
             data[i] = b;
         }
@@ -141,8 +139,7 @@ public class TransferCommandUtil {
         byte[] data2 = new byte[4];
         String carMachine = "";
         for (int i = 0, length1 = Hex.length(); i < length1; i++) {
-            char a = Hex.charAt(i);
-            int b = a;
+            int b = Hex.charAt(i);
             carMachine += b;
             data[i] = b;
         }
