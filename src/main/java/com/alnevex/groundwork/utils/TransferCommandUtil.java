@@ -48,32 +48,32 @@ public class TransferCommandUtil {
      * result before sending it.
      */
     public static @CheckResult
-    byte[] getOpenBytes(@NonNull String Hex, @NonNull String ym) {
-        Log.d(TAG, "carMachine:" + Hex + ",dataYM:" + ym);
-        if (TextUtils.isEmpty(Hex)||TextUtils.isEmpty(ym)) {
+    byte[] getOpenBytes(@NonNull String machineNo, @NonNull String ym) {
+        Log.d(TAG, "carMachine:" + machineNo + ",dataYM:" + ym);
+        if (TextUtils.isEmpty(machineNo)||TextUtils.isEmpty(ym)) {
             return null;
         }
         int[] data = new int[8];
-        byte[] data2 = new byte[4];
+        byte[] ymBytes = new byte[4];
         String carMachine = "";
         // Each character is stored as its char code and later cast to a byte, so non-ASCII
         // characters are truncated; more than 8 characters throws ArrayIndexOutOfBoundsException,
         // and fewer leave zero bytes.
-        for (int i = 0, length1 = Hex.length(); i < length1; i++) {
-            int b = Hex.charAt(i);
-            carMachine += b;
-            data[i] = b;
+        for (int i = 0, length = machineNo.length(); i < length; i++) {
+            int charCode = machineNo.charAt(i);
+            carMachine += charCode;
+            data[i] = charCode;
         }
         // ym is parsed as decimal and written as 3 bytes from the first 6 hex digits, e.g. "1234"
         // -> "4d2" -> "0004d2" -> 00 04 D2. Non-numeric ym throws NumberFormatException; the value
         // must stay within 0..16777215 to fit.
-        String Hex2 = Integer.toHexString(Integer.parseInt(ym));
-        while (Hex2.length() < 6) {
-            Hex2 = "0" + Hex2;
+        String ymHex = Integer.toHexString(Integer.parseInt(ym));
+        while (ymHex.length() < 6) {
+            ymHex = "0" + ymHex;
         }
-        // data2[0] is never filled; only indices 1..3 go into the frame.
-        for (int i = 0; i < data2.length - 1; i++) {
-            data2[i + 1] = (byte) Integer.parseInt(Hex2.substring(i * 2, i * 2 + 2), 16);
+        // ymBytes[0] is never filled; only indices 1..3 go into the frame.
+        for (int i = 0; i < ymBytes.length - 1; i++) {
+            ymBytes[i + 1] = (byte) Integer.parseInt(ymHex.substring(i * 2, i * 2 + 2), 16);
         }
         return new byte[]{0x51, 0x14, (byte) 0x80, 0x10, 0x00,
                 (byte) data[0],
@@ -84,9 +84,9 @@ public class TransferCommandUtil {
                 (byte) data[5],
                 (byte) data[6],
                 (byte) data[7],
-                data2[1],
-                data2[2],
-                data2[3],
+                ymBytes[1],
+                ymBytes[2],
+                ymBytes[3],
                 (byte) 0xFF,
                 0x00, 0x00, 0x00};
     }
@@ -97,21 +97,21 @@ public class TransferCommandUtil {
      * here: an empty ym throws NumberFormatException.
      */
     public static @CheckResult
-    byte[] getCloseBytes(@NonNull String Hex, @NonNull String ym) {
+    byte[] getCloseBytes(@NonNull String machineNo, @NonNull String ym) {
         int[] data = new int[8];
-        byte[] data2 = new byte[4];
+        byte[] ymBytes = new byte[4];
         String carMachine = "";
-        for (int i = 0, length1 = Hex.length(); i < length1; i++) {
-            int b = Hex.charAt(i);
-            carMachine += b;
-            data[i] = b;
+        for (int i = 0, length = machineNo.length(); i < length; i++) {
+            int charCode = machineNo.charAt(i);
+            carMachine += charCode;
+            data[i] = charCode;
         }
-        String Hex2 = Integer.toHexString(Integer.parseInt(ym));
-        while (Hex2.length() < 6) {
-            Hex2 = "0" + Hex2;
+        String ymHex = Integer.toHexString(Integer.parseInt(ym));
+        while (ymHex.length() < 6) {
+            ymHex = "0" + ymHex;
         }
-        for (int i = 0; i < data2.length - 1; i++) {
-            data2[i + 1] = (byte) Integer.parseInt(Hex2.substring(i * 2, i * 2 + 2), 16);
+        for (int i = 0; i < ymBytes.length - 1; i++) {
+            ymBytes[i + 1] = (byte) Integer.parseInt(ymHex.substring(i * 2, i * 2 + 2), 16);
         }
         return new byte[]{0x51, 0x14, (byte) 0x80, 0x10, 0x00,
                 (byte) data[0],
@@ -122,9 +122,9 @@ public class TransferCommandUtil {
                 (byte) data[5],
                 (byte) data[6],
                 (byte) data[7],
-                data2[1],
-                data2[2],
-                data2[3],
+                ymBytes[1],
+                ymBytes[2],
+                ymBytes[3],
                 0x00,
                 0x00, 0x00, 0x00};
     }
@@ -134,21 +134,21 @@ public class TransferCommandUtil {
      * Same frame as getOpenBytes except byte 4 is 0x12. There is no empty check here either.
      */
     public static @CheckResult
-    byte[] getWhistleBytes(@NonNull String Hex, @NonNull String ym) {
+    byte[] getWhistleBytes(@NonNull String machineNo, @NonNull String ym) {
         int[] data = new int[8];
-        byte[] data2 = new byte[4];
+        byte[] ymBytes = new byte[4];
         String carMachine = "";
-        for (int i = 0, length1 = Hex.length(); i < length1; i++) {
-            int b = Hex.charAt(i);
-            carMachine += b;
-            data[i] = b;
+        for (int i = 0, length = machineNo.length(); i < length; i++) {
+            int charCode = machineNo.charAt(i);
+            carMachine += charCode;
+            data[i] = charCode;
         }
-        String Hex2 = Integer.toHexString(Integer.parseInt(ym));
-        while (Hex2.length() < 6) {
-            Hex2 = "0" + Hex2;
+        String ymHex = Integer.toHexString(Integer.parseInt(ym));
+        while (ymHex.length() < 6) {
+            ymHex = "0" + ymHex;
         }
-        for (int i = 0; i < data2.length - 1; i++) {
-            data2[i + 1] = (byte) Integer.parseInt(Hex2.substring(i * 2, i * 2 + 2), 16);
+        for (int i = 0; i < ymBytes.length - 1; i++) {
+            ymBytes[i + 1] = (byte) Integer.parseInt(ymHex.substring(i * 2, i * 2 + 2), 16);
         }
         return new byte[]{0x51, 0x14, (byte) 0x80, 0x10, 0x12,
                 (byte) data[0],
@@ -159,9 +159,9 @@ public class TransferCommandUtil {
                 (byte) data[5],
                 (byte) data[6],
                 (byte) data[7],
-                data2[1],
-                data2[2],
-                data2[3],
+                ymBytes[1],
+                ymBytes[2],
+                ymBytes[3],
                 (byte) 0xFF,
                 0x00, 0x00, 0x00};
     }
@@ -174,13 +174,13 @@ public class TransferCommandUtil {
     byte[] getTakeCarBytes(@NonNull String orderNo,@NonNull String code) {
         // Both strings must be decimal ints, else NumberFormatException is thrown.
         int order = Integer.valueOf(orderNo);
-        int code2 = Integer.valueOf(code);
-        byte[] data = intToBytes2(order);
-        byte[] data2 = intToBytes2(code2);
+        int codeValue = Integer.valueOf(code);
+        byte[] orderBytes = intToBytes2(order);
+        byte[] codeBytes = intToBytes2(codeValue);
         // The order number fills 4 bytes. The code keeps only its low 3 bytes, e.g. 123456 =
         // 0x01E240 -> 01 E2 40, so codes above 16777215 lose their top byte. The frame is 16 bytes
         // long.
-        return new byte[]{0x51, 0x50, 0x47, 0, 0, 0, 0, data[0], data[1], data[2], data[3], data2[1], data2[2], data2[3], 0, 0};
+        return new byte[]{0x51, 0x50, 0x47, 0, 0, 0, 0, orderBytes[0], orderBytes[1], orderBytes[2], orderBytes[3], codeBytes[1], codeBytes[2], codeBytes[3], 0, 0};
     }
 
 
@@ -190,11 +190,11 @@ public class TransferCommandUtil {
     public static @CheckResult
     byte[] getReturnCarBytes(@NonNull String orderNo,@NonNull String code) {
         int order = Integer.valueOf(orderNo);
-        int code2 = Integer.valueOf(code);
-        byte[] data = intToBytes2(order);
-        byte[] data2 = intToBytes2(code2);
+        int codeValue = Integer.valueOf(code);
+        byte[] orderBytes = intToBytes2(order);
+        byte[] codeBytes = intToBytes2(codeValue);
         // Differs from the take-car frame only in the third byte, 0x48 instead of 0x47.
-        return new byte[]{0x51, 0x50, 0x48, 0, 0, 0, 0, data[0], data[1], data[2], data[3], data2[1], data2[2], data2[3], 0, 0};
+        return new byte[]{0x51, 0x50, 0x48, 0, 0, 0, 0, orderBytes[0], orderBytes[1], orderBytes[2], orderBytes[3], codeBytes[1], codeBytes[2], codeBytes[3], 0, 0};
     }
 
     // 大端序
