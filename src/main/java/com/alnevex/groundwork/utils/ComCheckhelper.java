@@ -267,26 +267,26 @@ public class ComCheckhelper {
             System.out.print("号码：" + phoneNumber);
             // Carriers are tried in order and the first match wins, so the prefix sets must not
             // overlap.
-            String str = "^((13[4-9])|(147)|(15[0-2,7-9])|(18[2,3,7,8]))\\d{8}$";
-            p = Pattern.compile(str);
+            String chinaMobileRegex = "^((13[4-9])|(147)|(15[0-2,7-9])|(18[2,3,7,8]))\\d{8}$";
+            p = Pattern.compile(chinaMobileRegex);
             m = p.matcher(phoneNumber);
             if (m.matches()) {
                 return "移动用户";
             }
-            String str1 = "^((13[0-2])|(145)|(15[5,6])|(18[5,6]))\\d{8}$";
-            p = Pattern.compile(str1);
+            String chinaUnicomRegex = "^((13[0-2])|(145)|(15[5,6])|(18[5,6]))\\d{8}$";
+            p = Pattern.compile(chinaUnicomRegex);
             m = p.matcher(phoneNumber);
             if (m.matches()) {
                 return "联通用户";
             }
-            String str2 = "^((1[3,5]3)|(18[0,1,9]))\\d{8}$";
-            p = Pattern.compile(str2);
+            String chinaTelecomRegex = "^((1[3,5]3)|(18[0,1,9]))\\d{8}$";
+            p = Pattern.compile(chinaTelecomRegex);
             m = p.matcher(phoneNumber);
             if (m.matches()) {
                 return "电信用户";
             }
-            String str3 = "^((17[0-9]))\\d{8}$";
-            p = Pattern.compile(str3);
+            String virtualOperatorRegex = "^((17[0-9]))\\d{8}$";
+            p = Pattern.compile(virtualOperatorRegex);
             m = p.matcher(phoneNumber);
             if (m.matches()) {
                 return "虚拟运营端";
