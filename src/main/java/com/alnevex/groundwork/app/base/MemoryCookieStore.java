@@ -22,15 +22,15 @@ public class MemoryCookieStore implements CookieStore {
         List<Cookie> oldCookies = this.allCookies.get(uri.host());
         if (oldCookies != null) {
             // Drop stored cookies that share a name with a new one
-            Iterator<Cookie> it1 = cookies.iterator();
-            while (it1.hasNext()) {
-                String cookie1 = it1.next().name();
-                Iterator<Cookie> it2 = oldCookies.iterator();
+            Iterator<Cookie> itNew = cookies.iterator();
+            while (itNew.hasNext()) {
+                String newName = itNew.next().name();
+                Iterator<Cookie> itOld = oldCookies.iterator();
                 // Cookies with a null name never match, so they are never replaced.
-                while (cookie1 != null && it2.hasNext()) {
-                    String cookie2 = it2.next().name();
-                    if (cookie2 != null && cookie1.equals(cookie2)) {
-                        it2.remove();
+                while (newName != null && itOld.hasNext()) {
+                    String oldName = itOld.next().name();
+                    if (oldName != null && newName.equals(oldName)) {
+                        itOld.remove();
                     }
                 }
             }
