@@ -16,7 +16,7 @@ public interface ApiManagerService {
 	Call<LoginInfo> login(@Query(value = "mobile") String name, @Query("password") String password);
 
 	@POST("yw/app/loginByVerifyCode")
-	Call<LoginInfo> loginByVerifyCode(@Query("mobile") String name, @Query("verifyCode") String password);
+	Call<LoginInfo> loginByVerifyCode(@Query("mobile") String name, @Query("verifyCode") String verifyCode);
 
 
 	/**
