@@ -156,7 +156,7 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
         // Below API 23 these permissions are granted at install time. From 23 on, all three (read,
         // write, camera) must be granted before the camera opens. Otherwise they are requested
         // under code 2.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -351,7 +351,7 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
                 return;
             }
             //处理一下兼容性问题
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(this, getResources().getString(R.string.file_provider), photoFile);
             } else {
                 imageUri = Uri.fromFile(photoFile);
