@@ -21,6 +21,7 @@ import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.IssueDetailView;
 import com.alnevex.groundwork.widget.MyTitleBar;
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
@@ -189,7 +190,7 @@ public class IssueDetailActivity extends BaseActivity<IssueDetailView, IssueDeta
         super.onActivityResult(requestCode, resultCode, data);
 
         // 1005: 从图片预览页返回
-        if (resultCode == 1005 && data != null) {
+        if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null) {
             if (requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
 

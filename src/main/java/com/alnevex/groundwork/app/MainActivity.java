@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
         public void onGeoFenceCreateFinished(List<GeoFence> list, int i, String s) {
             // 0 means creation succeeded; only then is the broadcast PendingIntent created and the
             // receiver registered, once for the activity, however many fences report.
-            if (i == 0) {
+            if (i == GeoFence.ADDGEOFENCE_SUCCESS) {
                 // 围栏创建成功后注册接收围栏事件的广播
                 mGeoFenceClient.createPendingIntent(GEOFENCE_BROADCAST_ACTION);
                 if (geoFenceReceiverRegistered) {
@@ -313,14 +313,14 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
                 String fenceId = bundle.getString("fenceid");
                 GeoFence fence = bundle.getParcelable("fence");
                 // Status 2 removes matching outlets from currentNetInfo.
-                if (2 == status && MyApplication.currentNetInfo != null){
+                if (GeoFence.STATUS_OUT == status && MyApplication.currentNetInfo != null){
                     for (int i = 0; i < MyApplication.currentNetInfo.size(); i++) {
                         if (customId.equals(MyApplication.currentNetInfo.get(i).getId()+"")){
                             MyApplication.currentNetInfo.remove(i--);
                         }
                     }
                 }
-                if (1 == status){
+                if (GeoFence.STATUS_IN == status){
                     // Status 1 returns early if the outlet is already in currentNetInfo, so it is
                     // never added twice.
                     if (MyApplication.currentNetInfo != null  && MyApplication.currentNetInfo.size()>0){
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
         // with its address.
         if (null != aMapLocation) {
             MyApplication.aMapLocation=aMapLocation;
-            EventBus.getDefault().post(new MessageEvent("位置发生改变",1));
+            EventBus.getDefault().post(new MessageEvent("位置发生改变",MessageEvent.LOCATION_CHANGE));
             presenter.uploadLocation(aMapLocation.getLatitude(),aMapLocation.getLongitude(),aMapLocation.getAddress());
         }
     }

@@ -451,7 +451,7 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.what == 1) {
+        if (event.what == MessageEvent.LOCATION_CHANGE) {
             if (MyApplication.aMapLocation != null) {
                 LatLng latLng = new LatLng(MyApplication.aMapLocation.getLatitude(), MyApplication.aMapLocation.getLongitude());
                 initMap(latLng);
