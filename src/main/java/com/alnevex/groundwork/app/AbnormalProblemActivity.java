@@ -430,8 +430,8 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
                 ImageItem imageItem = new ImageItem();
                 imageItem.path = mCurrentPhotoPath;
                 Date date = new Date(System.currentTimeMillis());
-                BitmapFactory.Options optionsa = new BitmapFactory.Options();
-                Bitmap bitmap = BitmapFactory.decodeFile(imageItem.path, optionsa);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                Bitmap bitmap = BitmapFactory.decodeFile(imageItem.path, options);
                 Paint paint = new Paint();
                 paint.setColor(getResources().getColor(R.color.white));
                 // The large time text sits at six sevenths of the image height, e.g. a 4200 px
@@ -449,15 +449,15 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
                 // 绘制时分
                 Bitmap newBitmap1 = ImageUtil.drawTextToBitmap(getApplicationContext(), bitmap, timeHM, paint, bounds, bitmap.getWidth() / 2 - getTextWidth(paint, timeHM) / 2, statusPosition);
 
-                String datea;
+                String dateWeekAddress;
 
                 // Any failure while building the date, weekday and location line, such as a
                 // missing location, leaves it as an empty string so the photo is still stamped.
                 try {
-                    datea = simpleDateFormat.format(date).split(" ")[0] + " " + DateUtil.getWeek() + " " + MyApplication.aMapLocation.getAddress();
+                    dateWeekAddress = simpleDateFormat.format(date).split(" ")[0] + " " + DateUtil.getWeek() + " " + MyApplication.aMapLocation.getAddress();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    datea = "";
+                    dateWeekAddress = "";
                 }
 
                 paint.setTextSize(ImageUtil.dp2px(getApplicationContext(), 33));
@@ -465,7 +465,7 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
                 // width plus 50 px below the time line.
                 int statusPosition1 = statusPosition + getTextWidth(paint, timeHM) / 2 + 50;
                 // 年 周 地址
-                Bitmap newBitmap2 = ImageUtil.drawTextToBitmap(getApplicationContext(), newBitmap1, datea, paint, bounds, newBitmap1.getWidth() / 2 - getTextWidth(paint, datea) / 2, statusPosition1);
+                Bitmap newBitmap2 = ImageUtil.drawTextToBitmap(getApplicationContext(), newBitmap1, dateWeekAddress, paint, bounds, newBitmap1.getWidth() / 2 - getTextWidth(paint, dateWeekAddress) / 2, statusPosition1);
 
                 // The stamped bitmap is written back and the returned path replaces the camera
                 // path, so later compression and upload use the stamped file.

@@ -203,17 +203,17 @@ public class ElectricPileCheckActivity extends BaseActivity<ElectricPileCheckVie
             } else if (content != null && !content.equals("") && content.contains("type") && content.contains("code")) {
                 // For a query like "type=1&code=ABC", the second "&" part is split on "=" and
                 // "ABC" is used.
-                String[] arrCode_a1 = content.split("&");
-                String[] arrCode_a2;
-                if (arrCode_a1.length > 1) {
-                    arrCode_a2 = arrCode_a1[1].split("=");
+                String[] queryParts = content.split("&");
+                String[] codeParts;
+                if (queryParts.length > 1) {
+                    codeParts = queryParts[1].split("=");
                 } else {
-                    arrCode_a2 = arrCode_a1;
+                    codeParts = queryParts;
                     ToastUtil.showShort(getApplicationContext(), "请扫描正确充电桩终端号");
                 }
 
-                if (arrCode_a2.length > 1) {
-                    ternimalId.setText(arrCode_a2[1]);
+                if (codeParts.length > 1) {
+                    ternimalId.setText(codeParts[1]);
                 } else {
                     ToastUtil.showShort(getApplicationContext(), "请扫描正确充电桩终端号");
 

@@ -223,23 +223,23 @@ public class IssueDetailActivity extends BaseActivity<IssueDetailView, IssueDeta
     }
 
     @Override
-    public void onLoadMore(boolean b) {
+    public void onLoadMore(boolean isSilence) {
         page++;
         presenter.getIssueList(newParts, carId, page);
     }
 
     @Override
-    public void onRelease(float v) {
+    public void onRelease(float direction) {
 
     }
 
     @Override
-    public void onHeaderMove(double v, int i) {
+    public void onHeaderMove(double headerMovePercent, int offsetY) {
 
     }
 
     @Override
-    public void onRefresh(boolean b) {
+    public void onRefresh(boolean isPullDown) {
 
     }
 }

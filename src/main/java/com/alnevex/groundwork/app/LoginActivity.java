@@ -106,10 +106,10 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
     protected void initData()
     {
         // Restores the last saved account name and puts the cursor after it.
-        String temp = (String) StorageHelper.getInstance(getApplicationContext()).getKeyVal("sys_user_name", "");
-        if(temp != null && !temp.equals(""))
+        String savedUserName = (String) StorageHelper.getInstance(getApplicationContext()).getKeyVal("sys_user_name", "");
+        if(savedUserName != null && !savedUserName.equals(""))
         {
-            userNameEt.setText(temp);
+            userNameEt.setText(savedUserName);
             userNameEt.setSelection(userNameEt.getText().length());
         }
         // Dates are compared as yyyy-MM-dd strings, so a saved token is reused only until local
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
     }
 
     @Override
-    public void sendSuc(String loginInfo) {
+    public void sendSuc(String verifyCode) {
         // Starts a countdown only when none is running; the first tick comes after 1000 ms.
         if(lastTime ==0)
         {

@@ -280,10 +280,10 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
     // 创建一个地理围栏的回调监听
     GeoFenceListener fenceListenter = new GeoFenceListener() {
         @Override
-        public void onGeoFenceCreateFinished(List<GeoFence> list, int i, String s) {
+        public void onGeoFenceCreateFinished(List<GeoFence> list, int errorCode, String s) {
             // 0 means creation succeeded; only then is the broadcast PendingIntent created and the
             // receiver registered, once for the activity, however many fences report.
-            if (i == GeoFence.ADDGEOFENCE_SUCCESS) {
+            if (errorCode == GeoFence.ADDGEOFENCE_SUCCESS) {
                 // 围栏创建成功后注册接收围栏事件的广播
                 mGeoFenceClient.createPendingIntent(GEOFENCE_BROADCAST_ACTION);
                 if (geoFenceReceiverRegistered) {

@@ -89,10 +89,10 @@ public class MoreInfoActivity extends BaseActivity<MoreInfoView, MoreInfoPresent
 
         switchFiger.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only turning the switch on starts identification. Turning it off does nothing
                 // here, and any identification already running keeps going.
-                if(b)
+                if(isChecked)
                     initmFingerprintIdentify();
             }
         });

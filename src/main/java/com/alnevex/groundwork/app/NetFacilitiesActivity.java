@@ -93,9 +93,9 @@ public class NetFacilitiesActivity extends BaseActivity<NetfacilitiesView, Netfa
     }
 
     void submitInfo(){
-        String s = editText.getText().toString();
+        String facilitiesInfo = editText.getText().toString();
         // Only an empty field is refused; text made only of spaces is sent.
-        if(s.equals("") && s.length() == 0){
+        if(facilitiesInfo.equals("") && facilitiesInfo.length() == 0){
             ToastUtil.showShort(getApplicationContext(), "请输入有效信息");
             return;
         }
@@ -104,7 +104,7 @@ public class NetFacilitiesActivity extends BaseActivity<NetfacilitiesView, Netfa
             ToastUtil.showShort(getApplicationContext(), "请先网点打卡，在操作");
             return;
         }
-        presenter.sumbitFacilitisInfo(MyApplication.clockNetInfo.getId(), s);
+        presenter.sumbitFacilitisInfo(MyApplication.clockNetInfo.getId(), facilitiesInfo);
     }
 
     @Override
