@@ -129,8 +129,7 @@ public class AbnormalProblemActivity extends BaseActivity<AbnormalProblemView, A
         listView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         imagePickRVAdapter = new ImagePickRVAdapter(this);
         listView.setAdapter(imagePickRVAdapter);
-        ArrayList<ImageItem> imageItems = new ArrayList<>();
-        imagePickRVAdapter.setData(imageItems);
+        imagePickRVAdapter.setData(new ArrayList<ImageItem>());
 
         imagePickRVAdapter.setItemClicklistener(new ImagePickRVAdapter.OnItemCLickcListener() {
             @Override

@@ -177,8 +177,7 @@ public class ElectricPileCheckActivity extends BaseActivity<ElectricPileCheckVie
 
         // A new copy of this screen is started and this one is closed, so the form comes back
         // empty after a successful submit.
-        Intent intent = new Intent(getApplicationContext(), ElectricPileCheckActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getApplicationContext(), ElectricPileCheckActivity.class));
 
         finish();
 
@@ -236,9 +235,8 @@ public class ElectricPileCheckActivity extends BaseActivity<ElectricPileCheckVie
                     break;
                 }
                 //二维码扫描
-                Intent intentQrcode = new Intent(getApplicationContext(), ScanQrcodeActivity.class);
                 // The same constant is reused as the request code of the scan.
-                startActivityForResult(intentQrcode, WRITE_COARSE_LOCATION_REQUEST_CODE);
+                startActivityForResult(new Intent(getApplicationContext(), ScanQrcodeActivity.class), WRITE_COARSE_LOCATION_REQUEST_CODE);
                 break;
             default:
                 break;

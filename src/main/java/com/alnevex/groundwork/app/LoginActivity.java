@@ -123,8 +123,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
             if(!MyApplication.token.equals(""))
             {
                 //跳转到主界面
-                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 finish();
             }
         }
@@ -279,8 +278,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
         MyApplication.token = loginInfo.getData().toString();
         StorageHelper.getInstance(getApplicationContext()).saveValue("sys_token",MyApplication.token);
         //跳转到主界面
-        Intent intent=new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
         finish();
     }
 

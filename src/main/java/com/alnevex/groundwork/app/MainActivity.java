@@ -185,8 +185,7 @@ public class MainActivity extends BaseActivity<MainView,MainPresenter> implement
         if (netAreaList == null){
             return;
         }
-        Gson gson = new Gson();
-        String jsonStr = gson.toJson(netAreaList);
+        String jsonStr = new Gson().toJson(netAreaList);
         //保存网点数据
         StorageHelper.getInstance(getApplicationContext()).saveValue("sys_outlets_data",jsonStr);
         //拼接网点

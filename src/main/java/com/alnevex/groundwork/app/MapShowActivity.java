@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.amap.api.maps2d.AMap;
-import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.UiSettings;
@@ -71,8 +70,7 @@ public class MapShowActivity extends BaseActivity {
         }
         mUiSettings.setZoomControlsEnabled(false);//设置地图默认的缩放按钮是否显示
         //调整缩放
-        CameraUpdate cu = CameraUpdateFactory.newCameraPosition(new CameraPosition(mLatLng, 17, 30, 0));
-        aMap.moveCamera(cu);
+        aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mLatLng, 17, 30, 0)));
 
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(mLatLng);

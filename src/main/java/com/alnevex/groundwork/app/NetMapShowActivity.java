@@ -41,7 +41,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMap;
-import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.UiSettings;
@@ -306,9 +305,8 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
     void initAnimation() {
         animation = AnimationUtils.loadAnimation(this,
                 R.anim.img_animation);
-        LinearInterpolator interpolator = new LinearInterpolator();
         //设置线性插值器
-        animation.setInterpolator(interpolator);
+        animation.setInterpolator(new LinearInterpolator());
     }
 
     /**
@@ -318,7 +316,6 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
         // The dialog lists the current nets by name. With fewer than two it returns without
         // showing anything. Picking an item stores its index before the clock-in request, because
         // netClockSuc relies on it.
-        Dialog dialog;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final CharSequence[] items = new CharSequence[MyApplication.currentNetInfo.size()];
         for (int i = 0; i < MyApplication.currentNetInfo.size(); i++) {
@@ -336,7 +333,7 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
                                 MyApplication.currentNetInfo.get(selectNetIndex).getId());
                     }
                 });
-        dialog = builder.show();
+        builder.show();
     }
 
     @Override
@@ -383,8 +380,7 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
     void initMap(LatLng latLng) {
         mUiSettings.setZoomControlsEnabled(false);
         //地图移动
-        CameraUpdate mUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 17, 30, 0));
-        aMap.moveCamera(mUpdate);
+        aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 17, 30, 0)));
         if (markerOption == null) {
             markerOption = new MarkerOptions();
         }
@@ -453,8 +449,7 @@ public class NetMapShowActivity extends BaseActivity<MapShowView, MapShowPresent
     public void onMessageEvent(MessageEvent event) {
         if (event.what == MessageEvent.LOCATION_CHANGE) {
             if (MyApplication.aMapLocation != null) {
-                LatLng latLng = new LatLng(MyApplication.aMapLocation.getLatitude(), MyApplication.aMapLocation.getLongitude());
-                initMap(latLng);
+                initMap(new LatLng(MyApplication.aMapLocation.getLatitude(), MyApplication.aMapLocation.getLongitude()));
             }
         }
     }
