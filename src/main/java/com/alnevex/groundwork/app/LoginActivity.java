@@ -33,8 +33,6 @@ import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.LoginView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import java.util.ArrayList;
-
 //登录界面
 public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
         implements LoginView
@@ -215,7 +213,6 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter>
             }
         });
         requestLocationPermission();
-        new ArrayList<>();
     }
 
     void loginBtnValidate()
