@@ -123,17 +123,17 @@ public class PersonalFragment extends BaseFragment<PersonalView, PersonalPresent
         mHandler.sendEmptyMessageDelayed(1, 1000);
         wcvCalendar.setOnCalendarClickListener(new OnCalendarClickListener() {
             @Override
-            public void onClickDate(int i, int i1, int i2) {
+            public void onClickDate(int year, int month, int day) {
                 // The calendar passes a zero-based month, hence the +1. The string is not
                 // zero-padded: month index 0 and day 5 give "...-1-5", which the parse and
                 // re-format turn into "...-01-05" so it can match the padded text in
                 // selectDataText.
-                String str = i + "-" + (i1 + 1) + "-" + i2;
+                String dateStr = year + "-" + (month + 1) + "-" + day;
 
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = null;
                 try {
-                    date = format.parse(str);
+                    date = format.parse(dateStr);
                 } catch (ParseException e) {
                     System.out.println(e.getMessage());
                 }
@@ -152,7 +152,7 @@ public class PersonalFragment extends BaseFragment<PersonalView, PersonalPresent
             }
 
             @Override
-            public void onPageChange(int i, int i1, int i2) {
+            public void onPageChange(int year, int month, int day) {
 
             }
         });
