@@ -134,11 +134,11 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
 
                 // The watermark time is taken when the result arrives, not when the shutter was
                 // pressed.
-                Date data1 = new Date(System.currentTimeMillis());
+                Date now = new Date(System.currentTimeMillis());
 
 
                 Bitmap bitmap = BitmapFactory.decodeFile(imageItem.path);
-                bitmap = ImageUtil.drawTextToRightBottom(this, bitmap, simpleDateFormat.format(data1)+"", 16, getResources().getColor(R.color.white), 0, 0);
+                bitmap = ImageUtil.drawTextToRightBottom(this, bitmap, simpleDateFormat.format(now)+"", 16, getResources().getColor(R.color.white), 0, 0);
                 // The path is replaced by whatever saveBitmapFile returns, so the list holds the
                 // stamped file.
                 imageItem.path = ImageUtil.saveBitmapFile(bitmap, imageItem.path);
@@ -161,11 +161,11 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
 
     void requestReadPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasAccessCoarseLocationPermission = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            int hasReadCoarseLocation = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasReadStoragePermission = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int hascamera = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.CAMERA);
-            if (hasAccessCoarseLocationPermission == PackageManager.PERMISSION_GRANTED
-                    && hasReadCoarseLocation == PackageManager.PERMISSION_GRANTED
+            if (hasReadStoragePermission == PackageManager.PERMISSION_GRANTED
+                    && hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED
                     && hascamera == PackageManager.PERMISSION_GRANTED) {
 
                 showImagePicker();
@@ -320,12 +320,12 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
         imagePickRVAdapter.setData(sadasd);
         imagePickRVAdapter.setItemClicklistener(new ImagePickRVAdapter.OnItemCLickcListener() {
             @Override
-            public void onClick(int i) {
+            public void onClick(int position) {
                 Intent intent = new Intent(getApplicationContext(), ImagePreviewDelActivity.class);
                 // The preview returns its edited list under the same "extra_image_items" key that
                 // onActivityResult reads.
                 intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickRVAdapter.getImages());
-                intent.putExtra("selected_image_position", i);
+                intent.putExtra("selected_image_position", position);
                 intent.putExtra("extra_from_items", true);
                 startActivityForResult(intent, REQUEST_CODE_PREVIEW);
             }
@@ -623,8 +623,8 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
     }
 
     @Override
-    public void uploadImgs(List<String> lista) {
-        presenter.uploadImg(lista);
+    public void uploadImgs(List<String> picList) {
+        presenter.uploadImg(picList);
     }
 
 
