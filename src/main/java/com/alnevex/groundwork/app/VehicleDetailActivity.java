@@ -273,9 +273,9 @@ public class VehicleDetailActivity extends BaseActivity<NetVehicleDetailView, Ne
     }
 
     volatile boolean isInNet = false;
-    void showClockLayout(int visab) {
-        llCLockIn.setVisibility(visab);
-        if (visab == View.GONE) {
+    void showClockLayout(int visibility) {
+        llCLockIn.setVisibility(visibility);
+        if (visibility == View.GONE) {
             llCLockIn.setOnClickListener(null);
         } else {
             llCLockIn.setOnClickListener(new View.OnClickListener() {
