@@ -247,7 +247,7 @@ public class SearchVehicleActivity extends BaseActivity<SearchView,SearchPresent
     }
 
     @Override
-    public void onRefresh(boolean isSilence) {
+    public void onRefresh(boolean isPullDown) {
 
     }
 

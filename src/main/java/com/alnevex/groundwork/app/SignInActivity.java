@@ -90,7 +90,7 @@ public class SignInActivity extends BaseActivity<SignInView, SignInPresenter> im
     }
 
     @Override
-    public void onRefresh(boolean isSilence) {
+    public void onRefresh(boolean isPullDown) {
 
     }
 
