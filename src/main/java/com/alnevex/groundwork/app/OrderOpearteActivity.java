@@ -22,7 +22,6 @@ import com.alnevex.groundwork.R;
 import com.alnevex.groundwork.app.adpter.MyNetExpandableListAdapter;
 import com.alnevex.groundwork.app.base.BaseActivity;
 import com.alnevex.groundwork.model.NetArea;
-import com.alnevex.groundwork.model.NetInfo;
 import com.alnevex.groundwork.model.OrderDetailBean;
 import com.alnevex.groundwork.presenter.OrderOpreatePresenter;
 import com.alnevex.groundwork.utils.StorageHelper;
@@ -170,8 +169,8 @@ public class OrderOpearteActivity extends BaseActivity<OrderOperateView,OrderOpr
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // The positions index into netAreaList, the same list the adapter was given, so
                 // they match the rows shown.
-                tvBackNet.setText(((NetInfo) netAreaList.get(groupPosition).getNetList().get(childPosition)).getNetName()+"");
-                netId= ((NetInfo) netAreaList.get(groupPosition).getNetList().get(childPosition)).getId();
+                tvBackNet.setText(netAreaList.get(groupPosition).getNetList().get(childPosition).getNetName()+"");
+                netId= netAreaList.get(groupPosition).getNetList().get(childPosition).getId();
                 dialog.dismiss();
                 // Returning true marks the click as handled.
                 return true;
