@@ -316,8 +316,7 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
         listViewPro.setAdapter(imagePickRVAdapter);
         // The adapter starts on a separate empty list; selImageList is handed to it only after the
         // first image arrives.
-        ArrayList<ImageItem> sadasd = new ArrayList<>();
-        imagePickRVAdapter.setData(sadasd);
+        imagePickRVAdapter.setData(new ArrayList<ImageItem>());
         imagePickRVAdapter.setItemClicklistener(new ImagePickRVAdapter.OnItemCLickcListener() {
             @Override
             public void onClick(int position) {
@@ -578,8 +577,7 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
                     // mBleType tells the write path which command was sent: 3 for open, 4 for
                     // lock.
                     mBleType = 3;
-                    byte[] blebytes = TransferCommandUtil.getOpenBytes(carMachine,dataYM);
-                    writeCommand(blebytes, mBleType);
+                    writeCommand(TransferCommandUtil.getOpenBytes(carMachine,dataYM), mBleType);
 
                 } else { //蓝牙不可操作，走服务器。
                     // Server fallback: "0" opens, "1" locks.
@@ -593,8 +591,7 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
 
                 if (isBleCanBeOperating()) { //蓝牙可操作
                     mBleType = 4;
-                    byte[] blebytes = TransferCommandUtil.getCloseBytes(carMachine,dataYM);
-                    writeCommand(blebytes, mBleType);
+                    writeCommand(TransferCommandUtil.getCloseBytes(carMachine,dataYM), mBleType);
 
                 } else { //蓝牙不可操作，走服务器。
                     presenter.remoteOperation(mVehicleBean.getCsc_id(), 1 + "");

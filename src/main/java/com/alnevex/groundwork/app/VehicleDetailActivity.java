@@ -368,8 +368,7 @@ public class VehicleDetailActivity extends BaseActivity<NetVehicleDetailView, Ne
     void initAnimation() {
         // Must run before any llRefreash click, or a null animation is passed to the view.
         animation = AnimationUtils.loadAnimation(this, R.anim.img_animation);
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
     }
     List<VehicleStateBean> onlineOperationRed;
     GeoFenceClient mGeoFenceClient;
@@ -531,9 +530,7 @@ public class VehicleDetailActivity extends BaseActivity<NetVehicleDetailView, Ne
     public static String division(int lhs, int rhs) {
 
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String format = decimalFormat.format((float) lhs / rhs);// format 返回的是字符串
-
-        return format;
+        return decimalFormat.format((float) lhs / rhs);// format 返回的是字符串
 
     }
 
