@@ -330,7 +330,7 @@ public class VehicleCheckActivity extends BaseActivity<VehicleCheckView, Vehicle
             case R.id.checkTxt://开门
                 ToastUtil.showShort(getApplicationContext(), "开门");
                 if (isBleCanBeOperating()) {
-                    mBleType = 3;
+                    mBleType = BLE_OPERATION_TYPE_OPEN;
                     writeCommand(TransferCommandUtil.getOpenBytes(carMachine, dataYM), mBleType);
                 } else {
                     presenter.remoteOperation(mVehicleBean.getCsc_id(), "0");
@@ -339,7 +339,7 @@ public class VehicleCheckActivity extends BaseActivity<VehicleCheckView, Vehicle
             case R.id.honkingTxt://锁门
                 ToastUtil.showShort(getApplicationContext(), "锁门");
                 if (isBleCanBeOperating()) {
-                    mBleType = 4;
+                    mBleType = BLE_OPERATION_TYPE_LOCK;
                     writeCommand(TransferCommandUtil.getCloseBytes(carMachine, dataYM), mBleType);
                 } else {
                     presenter.remoteOperation(mVehicleBean.getCsc_id(), "1");

@@ -576,7 +576,7 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
                 if (isBleCanBeOperating()) { //蓝牙可操作
                     // mBleType tells the write path which command was sent: 3 for open, 4 for
                     // lock.
-                    mBleType = 3;
+                    mBleType = BLE_OPERATION_TYPE_OPEN;
                     writeCommand(TransferCommandUtil.getOpenBytes(carMachine,dataYM), mBleType);
 
                 } else { //蓝牙不可操作，走服务器。
@@ -590,7 +590,7 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
                 ToastUtil.showShort(getApplicationContext(), "锁门");
 
                 if (isBleCanBeOperating()) { //蓝牙可操作
-                    mBleType = 4;
+                    mBleType = BLE_OPERATION_TYPE_LOCK;
                     writeCommand(TransferCommandUtil.getCloseBytes(carMachine,dataYM), mBleType);
 
                 } else { //蓝牙不可操作，走服务器。

@@ -262,7 +262,7 @@ public class VehicleScanChargeActivity extends BaseActivity<VehicleCleanView, Ve
                 // Bluetooth takes priority when operable. Only the network fallback needs csc_id.
                 // mBleType is set before writing: 4 is lock and 3 is open.
                 if (isBleCanBeOperating()) {
-                    mBleType = 4;
+                    mBleType = BLE_OPERATION_TYPE_LOCK;
                     writeCommand(TransferCommandUtil.getCloseBytes(carMachine, dataYM), mBleType);
                 } else {
                     if (mVehicleBean == null || mVehicleBean.getCsc_id() == null) {
@@ -277,7 +277,7 @@ public class VehicleScanChargeActivity extends BaseActivity<VehicleCleanView, Ve
                 //开门
                 ToastUtil.showShort(getApplicationContext(),"开门");
                 if (isBleCanBeOperating()) {
-                    mBleType = 3;
+                    mBleType = BLE_OPERATION_TYPE_OPEN;
                     writeCommand(TransferCommandUtil.getOpenBytes(carMachine, dataYM), mBleType);
                 } else {
                     if (mVehicleBean == null || mVehicleBean.getCsc_id() == null) {
