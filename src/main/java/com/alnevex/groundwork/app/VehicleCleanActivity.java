@@ -100,7 +100,7 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes are checked before request codes, so the camera branch below runs only when
         // the result code is neither 1004 nor 1005.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -109,7 +109,7 @@ public class VehicleCleanActivity extends BaseActivity<VehicleCleanView, Vehicle
                     imagePickRVAdapter.setData(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 // The preview screen returns the whole remaining list, so the selection is
