@@ -379,7 +379,7 @@ public class VehicleDetailActivity extends BaseActivity<NetVehicleDetailView, Ne
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if(messageEvent.what == 2){
+        if(messageEvent.what == MessageEvent.GEO_STATUS_CHANGE){
             if(MyApplication.currentNetInfo != null && MyApplication.currentNetInfo.size() > 0 && vehicleBean != null){
                 if(("" + MyApplication.currentNetInfo.get(0).getId()).equals(vehicleBean.getCsc_outlets())){
                     isInNet = true;
