@@ -320,9 +320,9 @@ public class VehicleDetailActivity extends BaseActivity<NetVehicleDetailView, Ne
     }
 
     /**
-     * One view is bound by raw id and has no case in the switch, so its clicks do nothing.
+     * opeartionLL has no case in the switch, so its clicks do nothing.
      */
-    @OnClick({R.id.checkTxt, R.id.vehicleCleanTxt, R.id.btnCloseDialog, R.id.clickInBtn, R.id.llRefreash, R.id.btnToSign,R.id.honkingTxt, R.id.sanChargeTxt, 2131296475})
+    @OnClick({R.id.checkTxt, R.id.vehicleCleanTxt, R.id.btnCloseDialog, R.id.clickInBtn, R.id.llRefreash, R.id.btnToSign,R.id.honkingTxt, R.id.sanChargeTxt, R.id.opeartionLL})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.checkTxt:
