@@ -137,7 +137,7 @@ public class NetVehicleActivity extends BaseActivity<NetVehicleView, NetVehicleP
 
         // A zero scrim colour is fully transparent, so the content behind the open drawer is not
         // dimmed.
-        drawerLayout.setScrimColor(0);
+        drawerLayout.setScrimColor(Color.TRANSPARENT);
 
 
         myBaseExpandableListAdapter = new MyBaseExpandableListAdapter(this);
