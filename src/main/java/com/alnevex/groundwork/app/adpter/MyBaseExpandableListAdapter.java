@@ -130,8 +130,7 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
         } else {
             childHolder = (ChildHolder) convertView.getTag();
         }
-        // Each entry in a group's net list must be a NetInfo, or this cast throws.
-        NetInfo info = (NetInfo) mNetLists.get(groupPosition).getNetList().get(childPosition);
+        NetInfo info = mNetLists.get(groupPosition).getNetList().get(childPosition);
 
         // Child rows use no spaces: a net "A" with 10, 2, 3 and 5 shows as "A(10|2|3|5)".
         childHolder.childText.setText(info.getNetName() + "(" + mNetLists.get(groupPosition).getNetList().get(childPosition).getAllCar() + "|" + mNetLists.get(groupPosition).getNetList().get(childPosition).getOfflineCar() + "|"

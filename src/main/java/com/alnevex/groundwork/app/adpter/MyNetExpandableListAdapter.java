@@ -115,8 +115,7 @@ public class MyNetExpandableListAdapter extends BaseExpandableListAdapter {
         } else {
             childHolder = (ChildHolder) convertView.getTag();
         }
-        // Each child entry must be a NetInfo, or this cast throws.
-        NetInfo info = (NetInfo) mNetLists.get(groupPosition).getNetList().get(childPosition);
+        NetInfo info = mNetLists.get(groupPosition).getNetList().get(childPosition);
         childHolder.childText.setText(info.getNetName());
         return convertView;
     }
