@@ -53,36 +53,36 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // A group reports zero children when the list, the group or its net list is null. The
         // index itself must still be in range, or get() throws.
-        if (mNetLists != null && mNetLists.get(i) != null && mNetLists.get(i).getNetList() != null) {
-            return mNetLists.get(i).getNetList().size();
+        if (mNetLists != null && mNetLists.get(groupPosition) != null && mNetLists.get(groupPosition).getNetList() != null) {
+            return mNetLists.get(groupPosition).getNetList().size();
         } else {
             return 0;
         }
     }
 
     @Override
-    public Object getGroup(int i) {
-        return mNetLists.get(i);
+    public Object getGroup(int groupPosition) {
+        return mNetLists.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return mNetLists.get(i).getNetList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return mNetLists.get(groupPosition).getNetList().get(childPosition);
     }
 
     /**
      * Every id is 0, which is only workable because hasStableIds() returns false.
      */
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -140,7 +140,7 @@ public class MyBaseExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
