@@ -33,8 +33,7 @@ public class OpeartionRecordResultRVAdapter extends RecyclerView.Adapter<Opearti
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.result_item_operation, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
 

@@ -28,8 +28,7 @@ public class SearchRecordResultRVAdapter extends RecyclerView.Adapter<SearchReco
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.result_item_search, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
 
