@@ -49,10 +49,9 @@ public class AbnormalProblemPresenter extends BasePresenter<AbnormalProblemView>
         getView().showLoading();
 
         List<File> files = new ArrayList<>();
-        String mToken = MyApplication.token;
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("token", mToken);
+                .addFormDataPart("token", MyApplication.token);
         for (int i = 0; i < imgs.size(); i++) {
             File file = new File(imgs.get(i));
             // Each file becomes its own "files" part named after the file. OkHttp reads the file

@@ -21,8 +21,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void loginByVarifyCode(final String mobile, final String verifyCode) {
         getView().showLoading();
-        Call<LoginInfo> call = ApiManager.getInstance().loginByVerifyCode(mobile, verifyCode);
-        call.enqueue(new Callback<LoginInfo>() {
+        ApiManager.getInstance().loginByVerifyCode(mobile, verifyCode).enqueue(new Callback<LoginInfo>() {
             @Override
             public void onResponse(Call<LoginInfo> call, Response<LoginInfo> response) {
                 if (response != null && response.body() != null) {
@@ -56,8 +55,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void sendVarifyCode(final String mobile) {
         getView().showLoading();
-        Call<VarifyCodeInfo> call = ApiManager.getInstance().sendVerifyCode(mobile);
-        call.enqueue(new Callback<VarifyCodeInfo>() {
+        ApiManager.getInstance().sendVerifyCode(mobile).enqueue(new Callback<VarifyCodeInfo>() {
             @Override
             public void onResponse(Call<VarifyCodeInfo> call, Response<VarifyCodeInfo> response) {
                 if (response != null && response.body() != null) {
@@ -107,8 +105,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      */
     public void login(String username, String password) {
         getView().showLoading();
-        Call<LoginInfo> call = ApiManager.getInstance().login(username, password);
-        call.enqueue(new Callback<LoginInfo>() {
+        ApiManager.getInstance().login(username, password).enqueue(new Callback<LoginInfo>() {
             @Override
             public void onResponse(Call<LoginInfo> call, Response<LoginInfo> response) {
                 if (response != null && response.body() != null) {

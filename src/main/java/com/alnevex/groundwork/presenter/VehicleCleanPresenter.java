@@ -181,8 +181,7 @@ public class VehicleCleanPresenter extends BasePresenter<VehicleCleanView> {
           RequestBody.create(MediaType.parse("multipart/form-data"), file);
       builder.addFormDataPart("files", file.getName(), requestBody);
     }
-    MultipartBody body = builder.build();
-    List<MultipartBody.Part> parts = body.parts();
+    List<MultipartBody.Part> parts = builder.build().parts();
     userDao.uploadImgs(MyApplication.token, parts).enqueue(new Callback<ImageResponse>() {
       @Override public void onResponse(Call<ImageResponse> call, Response<ImageResponse> response) {
         if (response != null && response.body() != null && getView() != null) {
