@@ -13,7 +13,6 @@ import com.alnevex.groundwork.utils.ToastUtil;
 import com.alnevex.groundwork.view.AbnormalProblemView;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -47,8 +46,6 @@ public class AbnormalProblemPresenter extends BasePresenter<AbnormalProblemView>
      */
     public void uploadImg(List<String> imgs) {
         getView().showLoading();
-
-        List<File> files = new ArrayList<>();
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("token", MyApplication.token);

@@ -169,7 +169,6 @@ public class VehicleCleanPresenter extends BasePresenter<VehicleCleanView> {
     if (getView() != null) {
       getView().showLoading();
     }
-    String token = MyApplication.token;
     // The token becomes the first form part. parts() keeps it, so the upload carries the token
     // both as a part and as the separate argument.
     final MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
