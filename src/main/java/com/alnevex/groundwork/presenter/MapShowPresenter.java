@@ -21,11 +21,11 @@ public class MapShowPresenter extends BasePresenter<MapShowView> {
         netDao = ManagerFactory.getFactory().getManager(NetDao.class);
     }
 
-    public void netClock(double latitude, double longitude, int netid) {
+    public void netClock(double longitude, double latitude, int netid) {
         if(getView() != null){
             getView().showLoading();
         }
-        netDao.netClockIn(MyApplication.token, latitude, longitude, "1", netid).enqueue(new Callback<NetClockResponse>() {
+        netDao.netClockIn(MyApplication.token, longitude, latitude, "1", netid).enqueue(new Callback<NetClockResponse>() {
             @Override
             public void onResponse(Call<NetClockResponse> call, Response<NetClockResponse> response) {
                 if(response!=null&&response.body()!=null){
@@ -51,11 +51,11 @@ public class MapShowPresenter extends BasePresenter<MapShowView> {
         });
     }
 
-    public void netClockOut(double latitude, double longitude, int netid) {
+    public void netClockOut(double longitude, double latitude, int netid) {
         if(getView() != null){
             getView().showLoading("网点车辆状态检查中，请稍等");
         }
-        netDao.netClockOut(MyApplication.token, latitude, longitude, netid).enqueue(new Callback<NetClockResponse>() {
+        netDao.netClockOut(MyApplication.token, longitude, latitude, netid).enqueue(new Callback<NetClockResponse>() {
             @Override
             public void onResponse(Call<NetClockResponse> call, Response<NetClockResponse> response) {
                 if(response!=null&&response.body()!=null){

@@ -108,9 +108,9 @@ public class NetVehicleDetailPresenter extends BasePresenter<NetVehicleDetailVie
         });
     }
 
-    public void netClock(String carCode, double latitude, double longitude, int orderId) {
+    public void netClock(String carCode, double longitude, double latitude, int orderId) {
         getView().showLoading();
-        netDao.netClockIn(MyApplication.token, latitude, longitude, carCode, orderId).enqueue(new Callback<NetClockResponse>() {
+        netDao.netClockIn(MyApplication.token, longitude, latitude, carCode, orderId).enqueue(new Callback<NetClockResponse>() {
             @Override
             public void onResponse(Call<NetClockResponse> call, Response<NetClockResponse> response) {
                 if (response != null && response.body() != null) {
