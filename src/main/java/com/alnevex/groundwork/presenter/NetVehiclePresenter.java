@@ -24,11 +24,11 @@ public class NetVehiclePresenter extends BasePresenter<NetVehicleView> {
         netDao = ManagerFactory.getFactory().getManager(NetDao.class);
     }
 
-    public void getVehicleList(String licencePlate, String status, String orderBy, int startPage, int endPage) {
+    public void getVehicleList(String licencePlate, String online, String bizStatus, int page, int placeId) {
         if (getView() != null) {
             getView().showLoading();
         }
-        vehicleDao.getVehicleList(MyApplication.token, 0, orderBy, licencePlate, status, startPage, 10, endPage)
+        vehicleDao.getVehicleList(MyApplication.token, 0, bizStatus, licencePlate, online, page, 10, placeId)
                 .enqueue(new Callback<VehicleResponse>() {
                     @Override
                     public void onResponse(Call<VehicleResponse> call, Response<VehicleResponse> response) {

@@ -23,16 +23,16 @@ public class SearchPresenter extends BasePresenter<SearchView> {
   }
 
   /**
-   * Requests one page of vehicles filtered by plate, name and VIN. The second argument is always
-   * 0. Loading is hidden on every outcome that still has a view.
+   * Requests one page of vehicles filtered by plate, online state, business status and outlet. The
+   * second argument is always 0. Loading is hidden on every outcome that still has a view.
    */
-  public void getVehicleList(String vidlicensePlate, String vehicleName,
-      String VIN,int pageIndex,int status){
+  public void getVehicleList(String licencePlate, String online,
+      String bizStatus,int pageIndex,int placeId){
     if (getView() != null) {
       getView().showLoading();
     }
     // page size is fixed at 10
-    vehicleDao.getVehicleList(MyApplication.token,0,VIN,vidlicensePlate,vehicleName,pageIndex,10,status).enqueue(new Callback<VehicleResponse>() {
+    vehicleDao.getVehicleList(MyApplication.token,0,bizStatus,licencePlate,online,pageIndex,10,placeId).enqueue(new Callback<VehicleResponse>() {
       @Override public void onResponse(Call<VehicleResponse> call,
           Response<VehicleResponse> response) {
         if (response != null && response.body() != null&& getView() != null){
