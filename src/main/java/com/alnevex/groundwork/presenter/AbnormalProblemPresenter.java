@@ -147,11 +147,11 @@ public class AbnormalProblemPresenter extends BasePresenter<AbnormalProblemView>
 
 
     /**
-     * typr and type are both forwarded as given. subSuc fires only when state is true.
+     * carId and part are both forwarded as given. subSuc fires only when state is true.
      */
-    public void submitAbnormalProblem(int typr, String type, String content, String images) {
+    public void submitAbnormalProblem(int carId, String part, String images, String remark) {
         getView().showLoading();
-        vehicleDao.submitAbnormalProblemV2(MyApplication.token, typr, type, content, images).enqueue(new Callback<VehicleBody>() {
+        vehicleDao.submitAbnormalProblemV2(MyApplication.token, carId, part, images, remark).enqueue(new Callback<VehicleBody>() {
             @Override
             public void onResponse(Call<VehicleBody> call, Response<VehicleBody> response) {
                 if (response != null && response.body() != null) {

@@ -53,12 +53,11 @@ public class ElectricPlieCheckPresenter extends BasePresenter<ElectricPileCheckV
     }
 
     /**
-     * ype is forwarded as the type argument of the report. submitSuc fires only when state is
-     * true.
+     * surface is forwarded as given. submitSuc fires only when state is true.
      */
-    public void submitReport(String vin, String ype, String content, String images) {
+    public void submitReport(String powerPileNo, String surface, String problem, String remark) {
         getView().showLoading();
-        netDao.problemReport(MyApplication.token, vin, ype, content, images).enqueue(new Callback<ElectricPlieCheckResponse>() {
+        netDao.problemReport(MyApplication.token, powerPileNo, surface, problem, remark).enqueue(new Callback<ElectricPlieCheckResponse>() {
             @Override
             public void onResponse(Call<ElectricPlieCheckResponse> call, Response<ElectricPlieCheckResponse> response) {
                 if (response != null && response.body() != null) {

@@ -25,8 +25,8 @@ public class IssueDetailPresenter extends BasePresenter<IssueDetailView> {
     /**
      * The page size is fixed at 10, and page is passed through unchanged.
      */
-    public void getIssueList(int registerId, String filterStr, int page) {
-        vehicleDao.getIssueDetailList(MyApplication.token, registerId, filterStr, page, 10).enqueue(new Callback<IssueDetailListResponse>() {
+    public void getIssueList(int newParts, String carId, int page) {
+        vehicleDao.getIssueDetailList(MyApplication.token, newParts, carId, page, 10).enqueue(new Callback<IssueDetailListResponse>() {
             @Override
             public void onResponse(Call<IssueDetailListResponse> call, Response<IssueDetailListResponse> response) {
                 if (response != null && response.body() != null && getView() != null) {

@@ -21,8 +21,8 @@ public class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordView> {
     }
 
 
-    public void modifyPass(String 	oldPrd, String newPrd, String repeatPrd){
-        userDao.modifyPassWord(MyApplication.token, oldPrd, newPrd, repeatPrd).enqueue(new Callback<ModifyPassResponse>() {
+    public void modifyPass(String 	confirmPass, String newPass, String oldPass){
+        userDao.modifyPassWord(MyApplication.token, confirmPass, newPass, oldPass).enqueue(new Callback<ModifyPassResponse>() {
             @Override
             public void onResponse(Call<ModifyPassResponse> call, Response<ModifyPassResponse> response) {
                 if(response != null && response.body() != null){

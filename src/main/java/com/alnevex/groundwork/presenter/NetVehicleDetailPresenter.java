@@ -108,9 +108,9 @@ public class NetVehicleDetailPresenter extends BasePresenter<NetVehicleDetailVie
         });
     }
 
-    public void netClock(String carCode, double longitude, double latitude, int orderId) {
+    public void netClock(String type, double longitude, double latitude, int netId) {
         getView().showLoading();
-        netDao.netClockIn(MyApplication.token, longitude, latitude, carCode, orderId).enqueue(new Callback<NetClockResponse>() {
+        netDao.netClockIn(MyApplication.token, longitude, latitude, type, netId).enqueue(new Callback<NetClockResponse>() {
             @Override
             public void onResponse(Call<NetClockResponse> call, Response<NetClockResponse> response) {
                 if (response != null && response.body() != null) {

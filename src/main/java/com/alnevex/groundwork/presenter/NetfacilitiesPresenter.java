@@ -21,9 +21,9 @@ public class NetfacilitiesPresenter extends BasePresenter<NetfacilitiesView> {
         netDao = ManagerFactory.getFactory().getManager(NetDao.class);
     }
 
-    public void sumbitFacilitisInfo(int orderId, String facilitiesType){
+    public void sumbitFacilitisInfo(int netId, String remark){
         getView().showLoading();
-        netDao.sumbitFacilitisInfo(MyApplication.token, orderId, facilitiesType).enqueue(new Callback<BaseResponse>() {
+        netDao.sumbitFacilitisInfo(MyApplication.token, netId, remark).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if(response!=null&&response.body()!=null&&getView()!=null) {

@@ -27,9 +27,9 @@ public class OrderOpreatePresenter extends BasePresenter<OrderOperateView> {
    * Sends a settle request for the order using the app-wide token. Loading is shown first and
    * hidden on every outcome that still has a view.
    */
-  public void retsettle(String orderNo) {
+  public void retsettle(String retNetId) {
     getView().showLoading();
-       vehicleDao.retsettle(MyApplication.token,orderNo).enqueue(new Callback<OpeateModel>() {
+       vehicleDao.retsettle(MyApplication.token,retNetId).enqueue(new Callback<OpeateModel>() {
            @Override public void onResponse(Call<OpeateModel> call, Response<OpeateModel> response) {
                if (response != null && response.body() != null && response.body().isSuccess()) {
                    if (getView() != null){

@@ -82,8 +82,8 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
    * Changes the work state at the given position. The returned list is bound through the same
    * bindWorkMark path as getWorkMark.
    */
-  public void updateWorkRecord(double longitude,double latitude,String workingStation,String changeReason,int changeState){
-    netDao.updateWorkRecord(MyApplication.token,longitude,latitude,workingStation,changeReason,changeState).enqueue(new Callback<WorkRecordResponse>() {
+  public void updateWorkRecord(double longitude,double latitude,String type,String addr,int netId){
+    netDao.updateWorkRecord(MyApplication.token,longitude,latitude,type,addr,netId).enqueue(new Callback<WorkRecordResponse>() {
       @Override public void onResponse(Call<WorkRecordResponse> call,
           Response<WorkRecordResponse> response) {
         // Unlike getWorkMark, this also requires isSuccess. A body without it shows nothing at

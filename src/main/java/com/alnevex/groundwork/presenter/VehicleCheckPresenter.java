@@ -54,8 +54,8 @@ public class VehicleCheckPresenter extends BasePresenter<VehicleCheckView> {
    * operate and remark are forwarded as given. On a true state, opeartionSuc runs before the
    * message is shown.
    */
-  public void upDownOpeartion(String vehicleId, int operate, String remark) {
-    vehicleDao.toOnlineOrOffline(MyApplication.token, vehicleId, operate, remark)
+  public void upDownOpeartion(String carNo, int operate, String remark) {
+    vehicleDao.toOnlineOrOffline(MyApplication.token, carNo, operate, remark)
         .enqueue(new Callback<UpDownResponse>() {
           @Override public void onResponse(Call<UpDownResponse> call,
               Response<UpDownResponse> response) {
@@ -89,9 +89,9 @@ public class VehicleCheckPresenter extends BasePresenter<VehicleCheckView> {
    * Loads the check items for a returning vehicle. Loading is hidden on every outcome that still
    * has a view.
    */
-  public void returnCheck(String vehicleId, String checkItems){
+  public void returnCheck(String vehicleId, String carNo){
     getView().showLoading();
-    vehicleDao.returnCheck(MyApplication.token,vehicleId,checkItems).enqueue(new Callback<ReturnCheckLoadResponse>() {
+    vehicleDao.returnCheck(MyApplication.token,vehicleId,carNo).enqueue(new Callback<ReturnCheckLoadResponse>() {
       @Override public void onResponse(Call<ReturnCheckLoadResponse> call,
           Response<ReturnCheckLoadResponse> response) {
           if(response != null && response.body() != null && response.body().isState()){
@@ -149,11 +149,11 @@ public class VehicleCheckPresenter extends BasePresenter<VehicleCheckView> {
 
 
   /**
-   * status is forwarded as given. The server message is toasted whether the state is true or
+   * issuesData is forwarded as given. The server message is toasted whether the state is true or
    * false.
    */
-  public void submitCheckResult(String vehicleId, String checkItems,String status){
-    vehicleDao.submitCheckNewResult(MyApplication.token,vehicleId,checkItems,status).enqueue(new Callback<CheckSubmitResopnse>() {
+  public void submitCheckResult(String vehicleId, String checkItems,String issuesData){
+    vehicleDao.submitCheckNewResult(MyApplication.token,vehicleId,checkItems,issuesData).enqueue(new Callback<CheckSubmitResopnse>() {
       @Override public void onResponse(Call<CheckSubmitResopnse> call,
           Response<CheckSubmitResopnse> response) {
           if (response != null && response.body() != null){

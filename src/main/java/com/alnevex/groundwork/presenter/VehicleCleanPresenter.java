@@ -64,8 +64,8 @@ public class VehicleCleanPresenter extends BasePresenter<VehicleCleanView> {
     });
   }
 
-  public void scanCharge(String cdk,String no,String orderNo){
-    vehicleDao.scanCodeCharge(MyApplication.token,cdk,no,orderNo).enqueue(new Callback<UpDownResponse>() {
+  public void scanCharge(String cardNo,String terminalId,String uri){
+    vehicleDao.scanCodeCharge(MyApplication.token,cardNo,terminalId,uri).enqueue(new Callback<UpDownResponse>() {
       @Override public void onResponse(Call<UpDownResponse> call,
           Response<UpDownResponse> response) {
           if (response != null && response.body() != null){
@@ -111,8 +111,8 @@ public class VehicleCleanPresenter extends BasePresenter<VehicleCleanView> {
    * Checks a scanned code before charging. checkSuc and the message both require non-null data, so
    * null data shows nothing.
    */
-  public void validScanCodeCharge(String cdk){
-    vehicleDao.validScanCodeCharge(MyApplication.token,cdk).enqueue(new Callback<ScanChangeResponse>() {
+  public void validScanCodeCharge(String cscoBillNo){
+    vehicleDao.validScanCodeCharge(MyApplication.token,cscoBillNo).enqueue(new Callback<ScanChangeResponse>() {
       @Override public void onResponse(Call<ScanChangeResponse> call,
           Response<ScanChangeResponse> response) {
         if (response != null && response.body() != null){
@@ -209,9 +209,9 @@ public class VehicleCleanPresenter extends BasePresenter<VehicleCleanView> {
   /**
    * Submits a cleaning record. Loading is shown before the request.
    */
-  public void submitClean(int cleanType,String remark){
+  public void submitClean(int carId,String images){
     getView().showLoading();
-    vehicleDao.submitClean(MyApplication.token,cleanType,remark).enqueue(new Callback<VehicleBody>() {
+    vehicleDao.submitClean(MyApplication.token,carId,images).enqueue(new Callback<VehicleBody>() {
       @Override public void onResponse(Call<VehicleBody> call, Response<VehicleBody> response) {
           if (response != null && response.body() != null && response.body().isState()){
             if (getView() != null){
