@@ -6,7 +6,8 @@ import java.util.List;
 
 public interface MapShowView extends BaseView {
     /**
-     * Delivers a driver id, a live status and car entries of NetClockResponse's nested bean type.
+     * Delivers the clock time, the clock type (1 in, 0 out) and car entries of NetClockResponse's
+     * nested bean type.
      */
-    void netClockSuc(String driverId, int liveStatus, List<NetClockResponse.DataBean.CarlistInfosBean> carBeans);
+    void netClockSuc(String clockTime, int clockType, List<NetClockResponse.DataBean.CarlistInfosBean> carBeans);
 }
