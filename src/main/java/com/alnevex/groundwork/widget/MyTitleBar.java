@@ -224,9 +224,9 @@ public class MyTitleBar extends LinearLayout {
      * 设置右侧字体颜色
      *
      */
-    public void setRightTextColor(int context) {
+    public void setRightTextColor(int color) {
         // The argument is a color int, such as Color.WHITE, and not a resource id.
-        menu_top_right.setTextColor(context);
+        menu_top_right.setTextColor(color);
     }
 
 
