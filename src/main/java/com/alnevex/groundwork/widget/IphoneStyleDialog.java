@@ -39,12 +39,12 @@ public class IphoneStyleDialog{
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_iphone_dialog, null);
 
-        final Dialog builder = new Dialog(context);
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Dialog dialog = new Dialog(context);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestWindowFeature has to come before setContentView below, or the window throws
         // because content was already added.
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.show();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.show();
 
         android.view.WindowManager.LayoutParams layoutParams;
         DisplayMetrics dm = new DisplayMetrics();
@@ -53,12 +53,12 @@ public class IphoneStyleDialog{
         windowManager.getDefaultDisplay().getMetrics(dm);
         // The attributes are changed after show() so they apply to the live window. On a 1080 px
         // wide screen, the dialog becomes 1080 px wide.
-        layoutParams = builder.getWindow().getAttributes();
+        layoutParams = dialog.getWindow().getAttributes();
         //设置dialog宽度为屏幕宽度
         layoutParams.width = dm.widthPixels;//设置宽度=屏幕宽度
 
-        builder.getWindow().setAttributes(layoutParams);
-        builder.getWindow().setContentView(view);
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.getWindow().setContentView(view);
         // 获取控件
         TextView title_text = (TextView) view.findViewById(R.id.title_text);
         title_text.setText(title);
@@ -70,17 +70,17 @@ public class IphoneStyleDialog{
         button_false.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 monItemButtonClick.onItemButton_false();
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
         button_true.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 monItemButtonClick.onItemButton_true();
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -94,22 +94,22 @@ public class IphoneStyleDialog{
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_iphone_info_dialog, null);
 
-        final Dialog builder = new Dialog(context);
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.show();
+        final Dialog dialog = new Dialog(context);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.show();
 
         android.view.WindowManager.LayoutParams layoutParams;
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(dm);
-        layoutParams = builder.getWindow().getAttributes();
+        layoutParams = dialog.getWindow().getAttributes();
         //设置dialog宽度为屏幕宽度
         layoutParams.width = dm.widthPixels;//设置宽度=屏幕宽度
 
-        builder.getWindow().setAttributes(layoutParams);
-        builder.getWindow().setContentView(view);
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.getWindow().setContentView(view);
         // 获取控件
         ImageView imageInfo = (ImageView) view.findViewById(R.id.imageInfo);
         imageInfo.setImageResource(drawable);
@@ -120,9 +120,9 @@ public class IphoneStyleDialog{
         button_true.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 monItemButtonClick.onItemButton_true();
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -137,22 +137,22 @@ public class IphoneStyleDialog{
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_iphone_input_dialog, null);
 
-        final Dialog builder = new Dialog(context);
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.show();
+        final Dialog dialog = new Dialog(context);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.show();
 
         android.view.WindowManager.LayoutParams layoutParams;
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(dm);
-        layoutParams = builder.getWindow().getAttributes();
+        layoutParams = dialog.getWindow().getAttributes();
         //设置dialog宽度为屏幕宽度
         layoutParams.width = dm.widthPixels;//设置宽度=屏幕宽度
 
-        builder.getWindow().setAttributes(layoutParams);
-        builder.getWindow().setContentView(view);
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.getWindow().setContentView(view);
         // 获取控件
         final TextView title_text = (TextView) view.findViewById(R.id.title_text);
         title_text.setText(title);
@@ -171,22 +171,22 @@ public class IphoneStyleDialog{
         button_false.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 monItemButtonClick.onItemButton_false();
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
         button_true.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Whitespace-only input is rejected with a toast and the dialog stays open.
                 // Accepted text is passed untrimmed, so "  a " arrives as "  a ".
                 if (editContent.getText().toString().trim().equals("")) {
                     ToastUtil.showShort(context,"不能为空");
                 } else {
                     monItemButtonClick.onItemButton_true(editContent.getText().toString());
-                    builder.dismiss();
+                    dialog.dismiss();
                 }
 
             }
