@@ -64,7 +64,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs V5–V8: safety check, abnormal problem, issue detail, cleaning. */
+/** Safety check, abnormal problem, issue detail, cleaning. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckJobsTest extends AppTestBase {
 
