@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VehicleJobsTest extends AppTestBase {
 
     @Test
-    public void v1OutletVehiclesPageFilterAndOpen() {
+    public void outletVehiclesPageFilterAndOpen() {
         NetVehicleActivity list = openOutletVehicles(home());
         assertEquals("软件园网点", text(list, R.id.netCheckTextBtn));
         assertEquals(List.of("川AD10101", "川AD10202", "川AD10303"), plates(list));
@@ -88,7 +88,7 @@ public class VehicleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v1ShortcutsReloadOutletsAndScan() {
+    public void shortcutsReloadOutletsAndScan() {
         MainActivity main = home();
         click(main.findViewById(R.id.llOfflineVehicle));
         NetVehicleActivity offline = waitRows(next(main, NetVehicleActivity.class));
@@ -116,7 +116,7 @@ public class VehicleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v1PickedOutletAndScannedPlateStartAtPageOne() {
+    public void pickedOutletAndScannedPlateStartAtPageOne() {
         NetVehicleActivity list = openOutletVehicles(home());
         ExpandableListView outlets = list.findViewById(R.id.expenadaleListView);
         pickChild(outlets, 0, 0); // 全部网点
@@ -139,7 +139,7 @@ public class VehicleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v2SearchWithHistory() {
+    public void searchWithHistory() {
         NetVehicleActivity list = openOutletVehicles(home());
         click(list.findViewById(R.id.eTextSearchContent));
         SearchVehicleActivity search = next(list, SearchVehicleActivity.class);
@@ -161,7 +161,7 @@ public class VehicleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v2HistoryKeepsEightAndNoMatchIsToasted() {
+    public void historyKeepsEightAndNoMatchIsToasted() {
         NetVehicleActivity list = openOutletVehicles(home());
         click(list.findViewById(R.id.eTextSearchContent));
         SearchVehicleActivity search = next(list, SearchVehicleActivity.class);
@@ -176,7 +176,7 @@ public class VehicleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v3VehicleDetail() {
+    public void vehicleDetail() {
         NetVehicleActivity list = openOutletVehicles(home());
         click(row(list.findViewById(R.id.listView), 0));
         VehicleDetailActivity detail = next(list, VehicleDetailActivity.class);
@@ -226,7 +226,7 @@ public class VehicleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v3OrderOfCarAndCarWithoutPosition() {
+    public void orderOfCarAndCarWithoutPosition() {
         NetVehicleActivity list = openOutletVehicles(home());
         click(list.findViewById(R.id.netCheckTextBtn));
         pickChild(list.findViewById(R.id.expenadaleListView), 2, 0); // 春熙路网点
@@ -250,7 +250,7 @@ public class VehicleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v3SignPanelClocksInOnlyInsideTheOutlet() {
+    public void signPanelClocksInOnlyInsideTheOutlet() {
         MainActivity main = home();
         NetVehicleActivity list = openOutletVehicles(main);
         click(list.findViewById(R.id.netCheckTextBtn));
@@ -284,7 +284,7 @@ public class VehicleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v4OrderReturn() {
+    public void orderReturn() {
         MainActivity main = home();
         waitFor(() -> main.findViewById(R.id.tvNoticeInfo).getVisibility() == View.VISIBLE);
         click(main.findViewById(R.id.tvNoticeInfo));
