@@ -17,6 +17,7 @@ import com.alnevex.groundwork.model.NetArea;
 import com.alnevex.groundwork.model.NetInfo;
 import com.alnevex.groundwork.model.OrderDetailBean;
 import com.alnevex.groundwork.utils.StorageHelper;
+import com.amap.api.fence.GeoFence;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 
@@ -84,13 +85,13 @@ public class MainScreenJobsTest extends AppTestBase {
         // The AMap GeoFenceClient answers on its own thread; the receiver is registered then.
         waitFor(() -> geofenceReceivers(main) > 0);
         EventBus.getDefault().register(events);
-        geofence(1, 2);
-        geofence(1, 3);
+        geofence(GeoFence.STATUS_IN, 2);
+        geofence(GeoFence.STATUS_IN, 3);
         assertEquals(2, MyApplication.currentNetInfo.size());
         assertEquals("天府三街网点", MyApplication.currentNetInfo.get(0).getNetName());
         assertTrue(events.codes.contains(MessageEvent.GEO_STATUS_CHANGE));
         events.codes.clear();
-        geofence(2, 2);
+        geofence(GeoFence.STATUS_OUT, 2);
         assertEquals(1, MyApplication.currentNetInfo.size());
         assertEquals("春熙路网点", MyApplication.currentNetInfo.get(0).getNetName());
         assertTrue(events.codes.contains(MessageEvent.GEO_STATUS_CHANGE));
@@ -199,7 +200,7 @@ public class MainScreenJobsTest extends AppTestBase {
         // The day's punches are asked for with the profile: let that answer land before punching.
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
-        geofence(1, 1);
+        geofence(GeoFence.STATUS_IN, 1);
         main.onLocationChanged(fix(30.5431, 104.065));
         ViewGroup week = main.findViewById(R.id.wcvCalendar);
         Calendar today = Calendar.getInstance();

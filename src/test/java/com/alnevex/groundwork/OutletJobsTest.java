@@ -17,6 +17,7 @@ import com.alnevex.groundwork.app.NetFacilitiesActivity;
 import com.alnevex.groundwork.app.NetMapShowActivity;
 import com.alnevex.groundwork.app.SignInActivity;
 import com.alnevex.groundwork.widget.MyTitleBar;
+import com.amap.api.fence.GeoFence;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
@@ -104,7 +105,7 @@ public class OutletJobsTest extends AppTestBase {
         map.findViewById(R.id.clickInBtn).performClick();
         assertEquals("请在网点内打卡", toast());
 
-        geofence(1, 2);
+        geofence(GeoFence.STATUS_IN, 2);
         map.onLocationChanged(fix(30.54500, 104.06650));
         assertEquals("天府三街网点", text(map, R.id.netAddrText));
         map.findViewById(R.id.clickInBtn).performClick();
@@ -150,7 +151,7 @@ public class OutletJobsTest extends AppTestBase {
         map.findViewById(R.id.clickOutBtn).performClick();
         waitFor(() -> map.findViewById(R.id.llCLockIn).getVisibility() == View.VISIBLE);
 
-        geofence(2, 1);
+        geofence(GeoFence.STATUS_OUT, 1);
         map.findViewById(R.id.clickInBtn).performClick();
         waitFor(() -> map.findViewById(R.id.llClockOut).getVisibility() == View.VISIBLE);
         assertEquals("天府三街网点", text(map, R.id.netNameExitText));
@@ -245,8 +246,8 @@ public class OutletJobsTest extends AppTestBase {
     private NetMapShowActivity clockInPicking(MainActivity main, int item) {
         waitFor(() -> MyApplication.netAreaList != null);
         NetMapShowActivity map = openMap(main, R.id.netNameText);
-        geofence(1, 1);
-        geofence(1, 2);
+        geofence(GeoFence.STATUS_IN, 1);
+        geofence(GeoFence.STATUS_IN, 2);
         map.onLocationChanged(fix(30.54400, 104.06580));
         assertEquals("软件园网点 / 天府三街网点", text(map, R.id.netAddrText));
         map.findViewById(R.id.clickInBtn).performClick();

@@ -24,6 +24,7 @@ import com.alnevex.groundwork.app.VehicleCleanActivity;
 import com.alnevex.groundwork.app.VehicleDetailActivity;
 import com.alnevex.groundwork.app.VehicleScanChargeActivity;
 import com.alnevex.groundwork.model.VehicleBean;
+import com.amap.api.fence.GeoFence;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -270,7 +271,7 @@ public class VehicleJobsTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.llCLockIn).getVisibility());
 
         main.onLocationChanged(fix(30.54500, 104.06650));
-        geofence(1, 2);
+        geofence(GeoFence.STATUS_IN, 2);
         assertEquals(2, MyApplication.currentNetInfo.get(0).getId());
 
         click(detail.findViewById(R.id.btnToSign));
