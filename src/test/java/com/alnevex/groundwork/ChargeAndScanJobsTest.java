@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import cn.bingoogolapple.qrcode.core.QRCodeView;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -180,7 +178,7 @@ public class ChargeAndScanJobsTest extends AppTestBase {
         scanner.findViewById(R.id.menu_topll_right).performClick();
         assertEquals("开灯", text(scanner, R.id.menu_top_right));
 
-        ((QRCodeView.Delegate) scanner).onScanQRCodeSuccess("type=2&code=8800010001");
+        scanner.onScanQRCodeSuccess("type=2&code=8800010001");
         assertEquals(200, shadowOf((android.os.Vibrator) scanner.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertEquals(1, shadowOf(scanner).getResultCode());
         assertEquals("type=2&code=8800010001", shadowOf(scanner).getResultIntent().getStringExtra("searchContent"));
@@ -242,7 +240,7 @@ public class ChargeAndScanJobsTest extends AppTestBase {
     private void scan(Activity from, String code) {
         Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
         ScanQrcodeActivity scanner = next(from, ScanQrcodeActivity.class);
-        ((QRCodeView.Delegate) scanner).onScanQRCodeSuccess(code);
+        scanner.onScanQRCodeSuccess(code);
         shadowOf(from).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
