@@ -92,7 +92,7 @@ public class OptionsPickerView<T> {
                 NumberPicker wheel = new NumberPicker(context);
                 wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 wheel.setWrapSelectorWheel(false);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.textSize, context.getResources().getDisplayMetrics()));
                 }
                 wheels[i] = wheel;
